@@ -1,0 +1,47 @@
+package com.tortetor.qrcode.smartqrcode.ui.create.list2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.k.a.i;
+
+import com.tortetor.qrcode.smartqrcode.R;
+import com.tortetor.qrcode.smartqrcode.base.BaseFragment;
+import com.tortetor.qrcode.smartqrcode.ui.create.list.ListCreateFragment;
+import com.tortetor.qrcode.smartqrcode.util.FragmentHelper;
+
+/**
+ * Hosts a ListCreateFragment inside R.id.container_create of its own layout.
+ */
+public class CreateListFragment extends BaseFragment {
+    private ListCreateFragment listFragment;
+
+    public static CreateListFragment newInstance() {
+        Bundle args = new Bundle();
+        CreateListFragment fragment = new CreateListFragment();
+        fragment.m(args);
+        return fragment;
+    }
+
+    public i getSupportFragmentManager() {
+        return x();
+    }
+
+    /**
+     * Stays null until a(...) has run, and afterwards holds the most recently added list fragment.
+     */
+    public ListCreateFragment getListFragment() {
+        return this.listFragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_root_create, container, false);
+        // Every call to a(...) creates and adds a new list fragment tagged "FR_LIST_CREATE".
+        this.listFragment = ListCreateFragment.newInstance();
+        FragmentHelper.addFragment(this.listFragment, false, "FR_LIST_CREATE", x(), R.id.container_create);
+        return view;
+    }
+}

@@ -1,0 +1,74 @@
+package com.tortetor.qrcode.smartqrcode.ui.lifecycle;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.tortetor.qrcode.smartqrcode.base.BaseActivity;
+import com.tortetor.qrcode.smartqrcode.util.AppHelper;
+
+/**
+ * Fades itself in on construction and out in onDestroy. When the context is a BaseActivity it
+ * registers with it and calls onCreate before the fade-in starts.
+ */
+public abstract class LifecycleLayout extends FrameLayout implements LifecycleView {
+    private BaseActivity activity;
+
+    public LifecycleLayout(Context context) {
+        super(context);
+        init(context);
+    }
+
+    private void init(Context context) {
+        // This runs with 0 and false before setupWindowAnimations(true) passes 200 and true, so
+        // the order of the two calls matters.
+        AppHelper.setViewVisibleAnimated(getContext(), this, 0, false);
+        // Any other context leaves activity null: there is no registration, no onCreate call, and
+        // onDestroy dismisses no dialogs.
+        if (context instanceof BaseActivity) {
+            BaseActivity baseActivity = (BaseActivity) context;
+            this.activity = baseActivity;
+            baseActivity.addLifecycleListener(this);
+            onCreate();
+        }
+        setupWindowAnimations(true);
+    }
+
+    public BaseActivity getBaseActivity() {
+        return this.activity;
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    /**
+     * The null checks are needed because activity is set only for a BaseActivity context.
+     */
+    public void onDestroy() {
+        setupWindowAnimations(false);
+        BaseActivity baseActivity = this.activity;
+        if (baseActivity != null) {
+            baseActivity.dismissLoadingDialog();
+        }
+        BaseActivity baseActivity2 = this.activity;
+        if (baseActivity2 != null) {
+            baseActivity2.dismissProgressDialog();
+        }
+    }
+
+    public void setupWindowAnimations(boolean isSetup) {
+        if (isSetup) {
+            AppHelper.setViewVisibleAnimated(getContext(), this, 200, true);
+        } else {
+            AppHelper.setViewVisibleAnimated(getContext(), this, 200, false);
+        }
+    }
+}
