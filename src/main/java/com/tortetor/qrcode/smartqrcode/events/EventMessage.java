@@ -23,14 +23,14 @@ public class EventMessage extends BaseEvent {
 
     public static void post(EventType type) {
         // This message carries no id, so getEntityId returns null for subscribers.
-        EventBus.c().a(new EventMessage(type));
+        EventBus.getDefault().post(new EventMessage(type));
     }
 
     public static void postWithId(EventType type, Long entityId) {
         EventMessage eventMessage = new EventMessage(type);
         // The id is set before posting so subscribers see it set.
         eventMessage.setEntityId(entityId);
-        EventBus.c().a(eventMessage);
+        EventBus.getDefault().post(eventMessage);
     }
 
 }

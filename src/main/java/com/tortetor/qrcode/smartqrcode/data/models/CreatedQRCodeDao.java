@@ -5,15 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.tortetor.qrcode.smartqrcode.data.models.qr.DaoSession;
 
-import e.a.a.a_2;
-import e.a.a.g;
-import e.a.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Column order _id, TYPE, TITLE, RAW_TEXT, CREATED, UPDATED fixes bind indexes 1 to 6 and cursor
  * offsets 0 to 5. For example, RAW_TEXT is bind index 4 and cursor offset 3.
  */
-public class CreatedQRCodeDao extends a_2<CreatedQRCode, Long> {
+public class CreatedQRCodeDao extends AbstractDao<CreatedQRCode, Long> {
     public static final String TABLENAME = "CREATED_QRCODE";
 
     /**
@@ -21,12 +23,12 @@ public class CreatedQRCodeDao extends a_2<CreatedQRCode, Long> {
      * the bind indexes.
      */
     public static class Properties {
-        public static final g Created = new g(4, Long.TYPE, "created", false, "CREATED");
-        public static final g Id = new g(0, Long.class, "id", true, "_id");
-        public static final g Raw_text = new g(3, String.class, "raw_text", false, "RAW_TEXT");
-        public static final g Title = new g(2, String.class, "title", false, "TITLE");
-        public static final g Type = new g(1, String.class, "type", false, "TYPE");
-        public static final g Updated = new g(5, Long.TYPE, "updated", false, "UPDATED");
+        public static final Property Created = new Property(4, Long.TYPE, "created", false, "CREATED");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property Raw_text = new Property(3, String.class, "raw_text", false, "RAW_TEXT");
+        public static final Property Title = new Property(2, String.class, "title", false, "TITLE");
+        public static final Property Type = new Property(1, String.class, "type", false, "TYPE");
+        public static final Property Updated = new Property(5, Long.TYPE, "updated", false, "UPDATED");
     }
 
     @Override
@@ -34,46 +36,46 @@ public class CreatedQRCodeDao extends a_2<CreatedQRCode, Long> {
         return true;
     }
 
-    public CreatedQRCodeDao(e.a.a.k.a_2 config) {
+    public CreatedQRCodeDao(DaoConfig config) {
         super(config);
     }
 
-    public CreatedQRCodeDao(e.a.a.k.a_2 config, DaoSession daoSession) {
+    public CreatedQRCodeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(e.a.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // CREATED and UPDATED are NOT NULL, so they are always bound. The three text columns may
         // be NULL.
         String sb = "CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"CREATED_QRCODE\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + "\"TYPE\" TEXT," + "\"TITLE\" TEXT," + "\"RAW_TEXT\" TEXT," + "\"CREATED\" INTEGER NOT NULL ," + "\"UPDATED\" INTEGER NOT NULL " + ");";
-        db.a(sb);
+        db.execSQL(sb);
     }
 
-    public static void dropTable(e.a.a.i.a_2 db, boolean ifExists) {
-        db.a("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CREATED_QRCODE\"");
+    public static void dropTable(Database db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CREATED_QRCODE\"");
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, CreatedQRCode entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, CreatedQRCode entity) {
+        stmt.clearBindings();
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
         String type = entity.getType();
         if (type != null) {
-            stmt.a(2, type);
+            stmt.bindString(2, type);
         }
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(3, title);
+            stmt.bindString(3, title);
         }
         String raw_text = entity.getRaw_text();
         if (raw_text != null) {
-            stmt.a(4, raw_text);
+            stmt.bindString(4, raw_text);
         }
-        stmt.a(5, entity.getCreated());
-        stmt.a(6, entity.getUpdated());
+        stmt.bindLong(5, entity.getCreated());
+        stmt.bindLong(6, entity.getUpdated());
     }
 
     @Override
