@@ -2,9 +2,9 @@ package com.tortetor.qrcode.smartqrcode;
 
 import android.content.Context;
 
-import androidx.appcompat.app.f;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import b.o.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import com.tortetor.qrcode.smartqrcode.database.DatabaseManager;
 
@@ -14,7 +14,7 @@ import io.paperdb.Paper;
  * getAppContext dereferences the static instance, so calling it before onCreate has run throws
  * NullPointerException.
  */
-public class BaseApplication extends b_2 {
+public class BaseApplication extends MultiDexApplication {
     private static  BaseApplication instance;
 
     public static  Context getAppContext(){
@@ -35,7 +35,7 @@ public class BaseApplication extends b_2 {
         // Runs after instance is set, so getAppContext already works here. Until this line the
         // repository is null.
         DatabaseManager.getInstance().init(this);
-        f.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         Paper.init(this);
     }
 

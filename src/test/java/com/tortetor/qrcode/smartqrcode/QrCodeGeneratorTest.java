@@ -2,7 +2,6 @@ package com.tortetor.qrcode.smartqrcode;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 
 import com.google.zxing.BinaryBitmap;
@@ -14,10 +13,8 @@ import com.tortetor.qrcode.smartqrcode.e.parser.QrCodeGenerator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class QrCodeGeneratorTest {
     @Test
     public void renderedBitmapDecodesToContent() throws Exception {

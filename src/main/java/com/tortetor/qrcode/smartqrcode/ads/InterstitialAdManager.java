@@ -64,22 +64,22 @@ public class InterstitialAdManager implements AdUnitIds {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Logger.debug("InterstitialAds", "onAdLoaded", index);
                 AppHelper.dismissProgress();
-                interstitialAd.d();
+                interstitialAd.show();
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 // Cleared here, so isAdLoaded and showAd treat the ad as gone and a new one must
                 // be requested.
                 interstitialAd = null;
             }
         });
-        if (!interstitialAd.c() && !interstitialAd.b()) {
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             interstitialAd.loadAd(buildAdRequest());
         }
     }
@@ -108,18 +108,18 @@ public class InterstitialAdManager implements AdUnitIds {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adLoaded = true;
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 interstitialAd = null;
             }
         });
-        if (!interstitialAd.c() && !interstitialAd.b()) {
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             interstitialAd.loadAd(buildAdRequest());
         }
     }
@@ -138,12 +138,12 @@ public class InterstitialAdManager implements AdUnitIds {
         AppHelper.showProgress(context, BaseApplication.getInstance().getString(R.string.msg_loading_ads));
         // Polls on the main thread. The first check is at 1000 ms, then every 500 ms (1.0 s, 1.5
         // s, 2.0 s …) until adLoaded turns true.
-        Observable.interval(1000, 500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).a(new Action() {
+        Observable.interval(1000, 500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).doOnDispose(new Action() {
             @Override
             public void run() {
                 AppHelper.dismissProgress();
             }
-        }).a(new Observer<Long>() {
+        }).subscribe(new Observer<Long>() {
             private Disposable disposable;
 
             @Override
@@ -157,10 +157,10 @@ public class InterstitialAdManager implements AdUnitIds {
                     // Loading may have ended with every id failing, so this checks for a real ad
                     // before using it and stamping lastShownTime.
                     if (isAdLoaded()) {
-                        interstitialAd.d();
+                        interstitialAd.show();
                         lastShownTime = System.currentTimeMillis();
                     }
-                    disposable.b();
+                    disposable.dispose();
                 }
             }
 
@@ -176,9 +176,9 @@ public class InterstitialAdManager implements AdUnitIds {
     }
 
     public boolean isAdLoaded() {
-        // The null check matters because the listener sets interstitialAd to null in its a()
+        // The null check matters because the listener sets interstitialAd to null in its onAdClosed()
         // callback.
-        return interstitialAd != null && interstitialAd.b();
+        return interstitialAd != null && interstitialAd.isLoaded();
     }
 
 }

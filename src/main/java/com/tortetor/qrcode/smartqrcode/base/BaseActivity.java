@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.tortetor.qrcode.smartqrcode.R;
 import com.tortetor.qrcode.smartqrcode.ui.lifecycle.LifecycleDispatcher;
 import com.tortetor.qrcode.smartqrcode.ui.lifecycle.LifecycleEvent;
@@ -31,7 +32,7 @@ import java.util.List;
  */
 public abstract class BaseActivity extends AppCompatActivity implements BaseView, BaseFragment.Callback {
 
-    private c.a.a.f loadingDialog;
+    private MaterialDialog loadingDialog;
     private ProgressDialog progressDialog;
 
     private LifecycleDispatcher lifecycleNotifier;
@@ -55,12 +56,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      */
     private void removeAllFragments() {
         try {
-            List<Fragment> fragments = b().c();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (int i = 0; i < fragments.size(); i++) {
                 try {
-                    FragmentTransaction transaction = b().a();
-                    transaction.b(fragments.get(i));
-                    transaction.a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.remove(fragments.get(i));
+                    transaction.commit();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -150,8 +151,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every non-null fragment receives the result before the activity's own handling.
-        List<Fragment> fragments = b().c();
-        if (!b().c().isEmpty()) {
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        if (!getSupportFragmentManager().getFragments().isEmpty()) {
             for (Fragment fragment : fragments) {
                 if (fragment != null) {
                     fragment.onActivityResult(requestCode, resultCode, data);
@@ -196,8 +197,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Permission results are forwarded to every non-null fragment, then handled by super.
-        List<Fragment> fragments = b().c();
-        if (!b().c().isEmpty()) {
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        if (!getSupportFragmentManager().getFragments().isEmpty()) {
             for (Fragment fragment : fragments) {
                 if (fragment != null) {
                     fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -227,7 +228,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // The dispatcher is created on the first listener. Later listeners join the same one.
         if (lifecycleNotifier == null)
             lifecycleNotifier = new LifecycleDispatcher();
-        lifecycleNotifier.addListener(listener);
+        lifecycleNotifier.addObserver(listener);
     }
 
     @Override

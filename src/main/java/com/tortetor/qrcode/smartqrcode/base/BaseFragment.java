@@ -1,7 +1,11 @@
 package com.tortetor.qrcode.smartqrcode.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,11 +25,11 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     private QREncodeCallback editListener;
 
     public void goBack() {
-        // Without a BaseActivity host, this calls finish() on what r() returns.
+        // Without a BaseActivity host, this calls finish() on what getActivity() returns.
         if (baseActivity != null) {
             baseActivity.onBackPressed();
         } else {
-            r().finish();
+            getActivity().finish();
         }
     }
 
@@ -49,17 +53,45 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        g(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(false);
     }
 
     @Override
-    public void d0() {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createView(inflater, container, savedInstanceState);
+    }
+
+    /**
+     * Builds the view for fragments that override this instead of onCreateView.
+     */
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        handleActivityResult(requestCode, resultCode, data);
+    }
+
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Returns true when the fragment has nothing of its own to do on back.
+     */
+    public boolean onBackPressed() {
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
         // Host dialogs are dismissed before super runs.
         if (baseActivity != null) baseActivity.dismissLoadingDialog();
         if (baseActivity != null) baseActivity.dismissProgressDialog();
-        super.d0();
+        super.onDestroy();
     }
 
     public BaseActivity getBaseActivity() {

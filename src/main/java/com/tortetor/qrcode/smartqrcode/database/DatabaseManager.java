@@ -8,14 +8,14 @@ import com.tortetor.qrcode.smartqrcode.data.models.qr.DaoMaster;
 import com.tortetor.qrcode.smartqrcode.data.models.qr.DaoSession;
 import com.tortetor.qrcode.smartqrcode.util.Logger;
 
-import e.a.a.i.a_2;
+import org.greenrobot.greendao.database.Database;
 
 public class DatabaseManager {
     private static DatabaseManager instance;
     private Context context;
     private DaoSession session;
     private QrCodeRepository repository;
-    private a_2 database;
+    private Database database;
 
     public static DatabaseManager getInstance() {
         if (instance == null) {

@@ -10,8 +10,8 @@ import com.tortetor.qrcode.smartqrcode.util.AppHelper;
 import com.tortetor.qrcode.smartqrcode.util.LocationUtils;
 import com.tortetor.qrcode.smartqrcode.util.Logger;
 
-import d.a.t.b.a_2;
-import d.a.u.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * location or GPS is off. The callback may be null.
  */
 public class LocationFetcher {
-    private b_2 disposable;
+    private Disposable disposable;
     private LocationCallback callback;
     private Handler handler;
     private volatile boolean running = false;
@@ -49,9 +49,9 @@ public class LocationFetcher {
     // Cancels a pending location request that did not deliver in time.
     private Runnable timeoutTask = () -> {
         Logger.log("End timeout");
-        Logger.log("Disposable: " + disposable.c());
+        Logger.log("Disposable: " + disposable.isDisposed());
         if (running && disposable != null) {
-            disposable.b();
+            disposable.dispose();
             running = false;
             if (callback != null) {
                 callback.onError(new NullPointerException(""));
@@ -71,24 +71,24 @@ public class LocationFetcher {
             startTimeout();
 
             running = true;
-            com.patloew.rxlocation.m locationProvider = new com.patloew.rxlocation.m(context);
-            locationProvider.a(15, TimeUnit.SECONDS);
+            com.patloew.rxlocation.RxLocation locationProvider = new com.patloew.rxlocation.RxLocation(context);
+            locationProvider.setDefaultTimeout(15, TimeUnit.SECONDS);
 
-            LocationRequest request = LocationRequest.c();
-            request.a(100);
-            request.b(5000);
+            LocationRequest request = LocationRequest.create();
+            request.setPriority(100);
+            request.setInterval(5000);
 
             // Drop any earlier subscription before replacing the reference, so its late result
             // cannot also reach the callback.
             if (disposable != null) {
-                disposable.b();
+                disposable.dispose();
                 disposable = null;
             }
 
-            disposable = locationProvider.a().a(request)
-                    .b(d.a.a0.b_2.a())
-                    .a(a_2.a())
-                    .a(location -> {
+            disposable = locationProvider.location().updates(request)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(location -> {
                                 // The fix is cached before it is delivered, so the disabled-GPS
                                 // path can later return it. A null result counts as a failure.
                                 if (location != null) {
@@ -102,13 +102,13 @@ public class LocationFetcher {
                                         callback.onError(new NullPointerException("Detect location failed"));
                                     }
                                 }
-                                disposable.b();
+                                disposable.dispose();
                                 // Cancel the timeout so it cannot report an error for a request
                                 // that already finished.
                                 handler.removeCallbacks(timeoutTask);
                             }
                             , (error) -> {
-                                disposable.b();
+                                disposable.dispose();
                                 running = false;
                                 if (callback != null) {
                                     callback.onError(new IllegalStateException(error.getMessage()));

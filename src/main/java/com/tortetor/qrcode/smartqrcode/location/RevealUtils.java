@@ -8,9 +8,9 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
-import b.g.k.s;
-import b.g.k.w;
-import b.g.k.x;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
  * Helpers that animate a view into sight, reporting progress through RevealCallback.
@@ -33,23 +33,23 @@ public class RevealUtils {
         // first.
         view.setVisibility(View.VISIBLE);
         view.setAlpha(0f);
-        x listener = null;
+        ViewPropertyAnimatorListener listener = null;
         if (callback != null) {
-            listener = new x() {
+            listener = new ViewPropertyAnimatorListener() {
                 @Override
-                public void a(View view) {
+                public void onAnimationCancel(View view) {
 
                 }
 
                 @Override
-                public void b(View view) {
+                public void onAnimationEnd(View view) {
                     if (!callback.onEnd(view)) {
                         view.setDrawingCacheEnabled(false);
                     }
                 }
 
                 @Override
-                public void c(View view) {
+                public void onAnimationStart(View view) {
                     // Caching is enabled at start and disabled at end unless the callback returns
                     // true to claim that step.
                     if (!callback.onStart(view)) {
@@ -58,10 +58,10 @@ public class RevealUtils {
                 }
             };
         }
-        w animator = s.a(view);
-        animator.a(1f);
-        animator.a(duration);
-        animator.a(listener);
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(view);
+        animator.alpha(1f);
+        animator.setDuration(duration);
+        animator.setListener(listener);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
 
-import androidx.core.app.h;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.tortetor.qrcode.smartqrcode.R;
@@ -63,16 +63,16 @@ public class LaunchAppService extends Service {
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
                 0);
-        h.c_2 mBuilder =
-                new h.c_2(this, NOTIFICATION_CHANNEL_ID);
-        mBuilder.c(true);
-        mBuilder.b((CharSequence) getString(R.string.app_name));
-        mBuilder.a((CharSequence) getString(R.string.lbl_tap_to_launch_app));
-        mBuilder.a(resultPendingIntent);
-        mBuilder.b(R.drawable.ic_notification);
-        mBuilder.a((Uri) null);
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+        mBuilder.setOngoing(true);
+        mBuilder.setContentTitle((CharSequence) getString(R.string.app_name));
+        mBuilder.setContentText((CharSequence) getString(R.string.lbl_tap_to_launch_app));
+        mBuilder.setContentIntent(resultPendingIntent);
+        mBuilder.setSmallIcon(R.drawable.ic_notification);
+        mBuilder.setSound((Uri) null);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mBuilder.a("service");
+            mBuilder.setCategory("service");
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -91,7 +91,7 @@ public class LaunchAppService extends Service {
         }
         // The id must be nonzero for startForeground. Reusing the same id means repeated starts
         // replace one notification.
-        startForeground(113, mBuilder.a());
+        startForeground(113, mBuilder.build());
     }
 
     @Override

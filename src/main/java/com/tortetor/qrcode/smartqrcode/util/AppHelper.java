@@ -22,7 +22,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import c.e.c.a_2;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import com.tortetor.qrcode.smartqrcode.BaseApplication;
 import com.tortetor.qrcode.smartqrcode.R;
@@ -250,12 +250,12 @@ public class AppHelper {
 		}
 	}
 
-	public static c.a.a.f createOkDialog(Context context) {
+	public static com.afollestad.materialdialogs.MaterialDialog createOkDialog(Context context) {
 		try {
-			c.a.a.f.d_2 builder = new c.a.a.f.d_2(context);
-			builder.a(true);
-			builder.b(context.getString(R.string.lbl_ok));
-			return builder.a();
+			com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context);
+			builder.cancelable(true);
+			builder.positiveText(context.getString(R.string.lbl_ok));
+			return builder.build();
 		} catch (Exception e) {
 			Logger.logError(e);
 			return null;
@@ -263,7 +263,7 @@ public class AppHelper {
 	}
 
 	public static String formatTimestamp(long timestamp, String format, String timeZone) {
-		return new e.b.a.b_2(timestamp).a(e.b.a.f.b(format)).a(e.b.a.z.a_2.b(timeZone));
+		return new org.joda.time.DateTime(timestamp).withZone(org.joda.time.DateTimeZone.forID(format)).toString(org.joda.time.format.DateTimeFormat.forPattern(timeZone));
 	}
 
 	public static boolean isValidPassword(String password) {
@@ -344,10 +344,10 @@ public class AppHelper {
 											  int duration, boolean visible) {
 		if (visible) {
 			view.setVisibility(View.VISIBLE);
-			a_2.a(view).a(duration).a(0f);
+			ViewPropertyAnimator.animate(view).setDuration(duration).translationX(0f);
 		} else {
 			float screenWidth = AppSettings.getScreenWidth();
-			a_2.a(view).a(duration).a(screenWidth);
+			ViewPropertyAnimator.animate(view).setDuration(duration).translationX(screenWidth);
 		}
 	}
 

@@ -2,7 +2,6 @@ package com.tortetor.qrcode.smartqrcode.data;
 
 import static org.junit.Assert.*;
 
-import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -15,12 +14,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DaoTest {
     private DaoSession session;
 

@@ -22,12 +22,12 @@ import com.tortetor.qrcode.smartqrcode.data.models.qr.QRWifi;
 import com.tortetor.qrcode.smartqrcode.util.AppHelper;
 import com.tortetor.qrcode.smartqrcode.util.Logger;
 
-import reactive.k;
-import reactive.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
-import d.a.t.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import e.a.a.l.f;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -113,42 +113,42 @@ public class QrCodeRepository {
      */
     public List<QRCodeEntity> listEntitiesByCreated() {
         if (this.session != null) {
-            f<QRCodeEntity> queryBuilder = this.session.getQRCodeEntityDao().queryBuilder();
-            queryBuilder.a(500);
-            queryBuilder.a(QRCodeEntityDao.Properties.Created);
-            return queryBuilder.a().c();
+            QueryBuilder<QRCodeEntity> queryBuilder = this.session.getQRCodeEntityDao().queryBuilder();
+            queryBuilder.limit(500);
+            queryBuilder.orderDesc(QRCodeEntityDao.Properties.Created);
+            return queryBuilder.build().list();
         }
         return null;
     }
 
     public List<QRCodeEntity> listEntitiesByType() {
         if (this.session != null) {
-            f<QRCodeEntity> queryBuilder = this.session.getQRCodeEntityDao().queryBuilder();
-            queryBuilder.a(500);
-            queryBuilder.a(QRCodeEntityDao.Properties.Type);
-            return queryBuilder.a().c();
+            QueryBuilder<QRCodeEntity> queryBuilder = this.session.getQRCodeEntityDao().queryBuilder();
+            queryBuilder.limit(500);
+            queryBuilder.orderDesc(QRCodeEntityDao.Properties.Type);
+            return queryBuilder.build().list();
         }
         return null;
     }
 
     public List<QRCodeEntity> listFavoritesByCreated() {
         if (this.session != null) {
-            f<QRCodeEntity> queryBuilder = this.session.getQRCodeEntityDao().queryBuilder();
-            queryBuilder.a(QRCodeEntityDao.Properties.Favorite.a(true));
-            queryBuilder.a(500);
-            queryBuilder.a(QRCodeEntityDao.Properties.Created);
-            return queryBuilder.a().c();
+            QueryBuilder<QRCodeEntity> queryBuilder = this.session.getQRCodeEntityDao().queryBuilder();
+            queryBuilder.where(QRCodeEntityDao.Properties.Favorite.eq(true));
+            queryBuilder.limit(500);
+            queryBuilder.orderDesc(QRCodeEntityDao.Properties.Created);
+            return queryBuilder.build().list();
         }
         return null;
     }
 
     public List<QRCodeEntity> listFavoritesByType() {
         if (this.session != null) {
-            f<QRCodeEntity> queryBuilder = this.session.getQRCodeEntityDao().queryBuilder();
-            queryBuilder.a(QRCodeEntityDao.Properties.Favorite.a(true));
-            queryBuilder.a(500);
-            queryBuilder.a(QRCodeEntityDao.Properties.Type);
-            return queryBuilder.a().c();
+            QueryBuilder<QRCodeEntity> queryBuilder = this.session.getQRCodeEntityDao().queryBuilder();
+            queryBuilder.where(QRCodeEntityDao.Properties.Favorite.eq(true));
+            queryBuilder.limit(500);
+            queryBuilder.orderDesc(QRCodeEntityDao.Properties.Type);
+            return queryBuilder.build().list();
         }
         return null;
     }
@@ -189,23 +189,23 @@ public class QrCodeRepository {
      */
     @SuppressLint({"CheckResult", "DefaultLocale"})
     private void deleteRelations(List<QRCodeEntity> qrCodeEntities) {
-        k.a((m<Object>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             try {
                 for (QRCodeEntity entity : qrCodeEntities) {
                     this.deleteRelated(entity);
                 }
-                emitter.a(true);
+                emitter.onNext(true);
             } catch (Exception e) {
                 Logger.logException(e);
-                emitter.a(e);
+                emitter.onError(e);
             }
-            emitter.a();
+            emitter.onComplete();
         })
-                .b(d.a.a0.b_2.a())
-                .a(a_2.a())
-                .a((d.a.w.e_2<Object>) o -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<Object>) o -> {
                     Logger.log(String.format("Delete success %d relationships", qrCodeEntities.size()));
-                }, (d.a.w.e_2<Throwable>) throwable -> {
+                }, (io.reactivex.functions.Consumer<Throwable>) throwable -> {
                     // errors are ignored
                 });
     }
@@ -236,7 +236,7 @@ public class QrCodeRepository {
      */
     public void saveCreatedCode(CreatedQRCode cqr) {
         if (this.session != null) {
-            e.a.a.a_2 dao = this.session.getCreatedQRCodeDao();
+            org.greenrobot.greendao.AbstractDao dao = this.session.getCreatedQRCodeDao();
             cqr.setCreated(System.currentTimeMillis());
             dao.save(cqr);
             EventMessage.post(EventType.CREATED_QR_CODE_LIST_CHANGED);
@@ -269,7 +269,7 @@ public class QrCodeRepository {
 
     public void deleteEntity(QRCodeEntity codeEntity) {
         if (this.session != null) {
-            e.a.a.a_2 entityDao = this.session.getQRCodeEntityDao();
+            org.greenrobot.greendao.AbstractDao entityDao = this.session.getQRCodeEntityDao();
             // The related row goes first, while codeEntity still holds the reference that
             // deleteRelated reads.
             this.deleteRelated(codeEntity);
@@ -280,10 +280,10 @@ public class QrCodeRepository {
 
     public List<CreatedQRCode> listCreatedCodes() {
         if (this.session != null) {
-            f<CreatedQRCode> queryBuilder = this.session.getCreatedQRCodeDao().queryBuilder();
-            queryBuilder.a(500);
-            queryBuilder.a(CreatedQRCodeDao.Properties.Created);
-            return queryBuilder.a().c();
+            QueryBuilder<CreatedQRCode> queryBuilder = this.session.getCreatedQRCodeDao().queryBuilder();
+            queryBuilder.limit(500);
+            queryBuilder.orderDesc(CreatedQRCodeDao.Properties.Created);
+            return queryBuilder.build().list();
         }
         return null;
     }
@@ -308,7 +308,7 @@ public class QrCodeRepository {
      */
     public void setFavorite(Long entityId, boolean isFavorite) {
         if (this.session != null) {
-            e.a.a.a_2 entityDao = this.session.getQRCodeEntityDao();
+            org.greenrobot.greendao.AbstractDao entityDao = this.session.getQRCodeEntityDao();
             QRCodeEntity codeEntity = (QRCodeEntity) entityDao.load(entityId);
 
             if (null != codeEntity) {
@@ -325,11 +325,11 @@ public class QrCodeRepository {
      */
     public boolean containsRawText(String rawText) {
         if (null != this.session) {
-            f<CreatedQRCode> queryBuilder = this.session.getCreatedQRCodeDao().queryBuilder();
-            queryBuilder.a(CreatedQRCodeDao.Properties.Raw_text.a(rawText));
-            queryBuilder.a(CreatedQRCodeDao.Properties.Created);
+            QueryBuilder<CreatedQRCode> queryBuilder = this.session.getCreatedQRCodeDao().queryBuilder();
+            queryBuilder.where(CreatedQRCodeDao.Properties.Raw_text.eq(rawText));
+            queryBuilder.orderDesc(CreatedQRCodeDao.Properties.Created);
 
-            List<CreatedQRCode> list = queryBuilder.a().c();
+            List<CreatedQRCode> list = queryBuilder.build().list();
             return !AppHelper.isListEmpty(list);
         }
         return true;

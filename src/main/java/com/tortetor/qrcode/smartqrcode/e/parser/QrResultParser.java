@@ -4,34 +4,45 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import c.c.c.g;
-import c.c.c.p;
-import c.c.c.w.b.a0;
-import c.c.c.w.b.b0;
-import c.c.c.w.b.c0;
-import c.c.c.w.b.d0;
-import c.c.c.w.b.d_2;
-import c.c.c.w.b.e0;
-import c.c.c.w.b.e_2;
-import c.c.c.w.b.f;
-import c.c.c.w.b.f0;
-import c.c.c.w.b.g0;
-import c.c.c.w.b.h;
-import c.c.c.w.b.j0;
-import c.c.c.w.b.k;
-import c.c.c.w.b.k0;
-import c.c.c.w.b.l;
-import c.c.c.w.b.m;
-import c.c.c.w.b.n;
-import c.c.c.w.b.r;
-import c.c.c.w.b.s;
-import c.c.c.w.b.t;
-import c.c.c.w.b.u;
-import c.c.c.w.b.v;
-import c.c.c.w.b.w;
-import c.c.c.w.b.x;
-import c.c.c.w.b.z;
-import c.c.c.x.j;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.AddressBookAUResultParser;
+import com.google.zxing.client.result.AddressBookDoCoMoResultParser;
+import com.google.zxing.client.result.AddressBookParsedResult;
+import com.google.zxing.client.result.BizcardResultParser;
+import com.google.zxing.client.result.BookmarkDoCoMoResultParser;
+import com.google.zxing.client.result.CalendarParsedResult;
+import com.google.zxing.client.result.EmailAddressParsedResult;
+import com.google.zxing.client.result.EmailAddressResultParser;
+import com.google.zxing.client.result.EmailDoCoMoResultParser;
+import com.google.zxing.client.result.ExpandedProductParsedResult;
+import com.google.zxing.client.result.ExpandedProductResultParser;
+import com.google.zxing.client.result.GeoParsedResult;
+import com.google.zxing.client.result.GeoResultParser;
+import com.google.zxing.client.result.ParsedResultType;
+import com.google.zxing.client.result.ProductParsedResult;
+import com.google.zxing.client.result.ProductResultParser;
+import com.google.zxing.client.result.ResultParser;
+import com.google.zxing.client.result.SMSMMSResultParser;
+import com.google.zxing.client.result.SMSParsedResult;
+import com.google.zxing.client.result.SMSTOMMSTOResultParser;
+import com.google.zxing.client.result.TelParsedResult;
+import com.google.zxing.client.result.TelResultParser;
+import com.google.zxing.client.result.TextParsedResult;
+import com.google.zxing.client.result.URIParsedResult;
+import com.google.zxing.client.result.URIResultParser;
+import com.google.zxing.client.result.URLTOResultParser;
+import com.google.zxing.client.result.VCardResultParser;
+import com.google.zxing.client.result.VEventResultParser;
+import com.google.zxing.client.result.WifiParsedResult;
+import com.google.zxing.client.result.WifiResultParser;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.tortetor.qrcode.smartqrcode.R;
@@ -86,31 +97,31 @@ public class QrResultParser {
         return "";
     }
 
-    private QRContact parseContact(p result) {
+    private QRContact parseContact(Result result) {
         QRContact qrContact = new QRContact();
-        qrContact.setRawData(result.e());
+        qrContact.setRawData(result.getText());
 
-        d_2 addressBookResult;
+        AddressBookParsedResult addressBookResult;
         // Order matters. MECARD is matched case-insensitively. BIZCARD is matched
         // case-sensitively. The MEMORY test needs both the word and a CRLF line break anywhere in
-        // the text. Everything else goes to the f0 parser.
-        if (result.e().toUpperCase().startsWith("MECARD:")) {
-            addressBookResult = (new c.c.c.w.b.c_2()).a(result);
-        } else if (result.e().contains("MEMORY") && result.e().contains("\r\n")) {
-            addressBookResult = (new c.c.c.w.b.b_2()).a(result);
-        } else if (result.e().startsWith("BIZCARD:")) {
-            addressBookResult = (new e_2()).a(result);
+        // the text. Everything else goes to the VCardResultParser.
+        if (result.getText().toUpperCase().startsWith("MECARD:")) {
+            addressBookResult = (new AddressBookDoCoMoResultParser()).parse(result);
+        } else if (result.getText().contains("MEMORY") && result.getText().contains("\r\n")) {
+            addressBookResult = (new AddressBookAUResultParser()).parse(result);
+        } else if (result.getText().startsWith("BIZCARD:")) {
+            addressBookResult = (new BizcardResultParser()).parse(result);
         } else {
-            addressBookResult = new f0().a(result);
+            addressBookResult = new VCardResultParser().parse(result);
         }
 
         // A null from the chosen parser gives null. No other parser is tried as a fallback.
         if (addressBookResult != null) {
-            String[] firstName = addressBookResult.d();
-            String[] lastName = addressBookResult.e();
-            String[] addresses = addressBookResult.a();
-            String[] phones = addressBookResult.g();
-            String[] emails = addressBookResult.c();
+            String[] firstName = addressBookResult.getNames();
+            String[] lastName = addressBookResult.getNicknames();
+            String[] addresses = addressBookResult.getAddresses();
+            String[] phones = addressBookResult.getPhoneNumbers();
+            String[] emails = addressBookResult.getEmails();
 
             // When no first name is present, the last name is stored as the first name. This
             // method never calls setLastName.
@@ -136,11 +147,11 @@ public class QrResultParser {
             }
 
             // Job and birthday are set only when the parser supplies them.
-            if (addressBookResult.f() != null) {
-                qrContact.setJob(addressBookResult.f());
+            if (addressBookResult.getOrg() != null) {
+                qrContact.setJob(addressBookResult.getOrg());
             }
-            if (addressBookResult.b() != null) {
-                qrContact.setBirthday(addressBookResult.b());
+            if (addressBookResult.getBirthday() != null) {
+                qrContact.setBirthday(addressBookResult.getBirthday());
             }
 
             return qrContact;
@@ -153,7 +164,7 @@ public class QrResultParser {
      * Sets the creation time before parsing. Returns null when the matching sub-parser yields
      * nothing.
      */
-    private QRCodeEntity parseEntity(p parsingResult) {
+    private QRCodeEntity parseEntity(Result parsingResult) {
 
         QRCodeEntity result = new QRCodeEntity();
         result.setCreated(System.currentTimeMillis());
@@ -165,46 +176,46 @@ public class QrResultParser {
             return result;
         }
 
-        // Each branch asks u.c for the type again. Only the sub-record is inserted into the
+        // Each branch asks ResultParser.parseResult for the type again. Only the sub-record is inserted into the
         // repository, and only after its parser succeeds. The QRCodeEntity itself is returned
         // without being inserted here.
-        if (u.c(parsingResult).getType() == r.URI) {
+        if (ResultParser.parseResult(parsingResult).getType() == ParsedResultType.URI) {
             result.setType("QR_URL");
             QRUrl url = parseUrl(parsingResult);
             if (url != null) {
-                DatabaseManager.getInstance().getRepository().insert(url);
+                DatabaseManager.getInstance().getRepository().saveUrl(url);
                 result.setQrUrl(url);
                 result.setTitle(result.getQrUrl().getUri());
             } else {
                 error = true;
             }
-        } else if (u.c(parsingResult).getType() == r.EMAIL_ADDRESS) {
+        } else if (ResultParser.parseResult(parsingResult).getType() == ParsedResultType.EMAIL_ADDRESS) {
             result.setType("QR_EMAIL");
             QREmail email = parseEmail(parsingResult);
             if (email != null) {
-                DatabaseManager.getInstance().getRepository().insert(email);
+                DatabaseManager.getInstance().getRepository().saveEmail(email);
                 result.setQrEmail(email);
                 result.setTitle(result.getQrEmail().getTos());
 
             } else {
                 error = true;
             }
-        } else if (u.c(parsingResult).getType() == r.TEL) {
+        } else if (ResultParser.parseResult(parsingResult).getType() == ParsedResultType.TEL) {
             result.setType("QR_TELEPHONE");
             QRTelephone telephone = parseTelephone(parsingResult);
             if (telephone != null) {
-                DatabaseManager.getInstance().getRepository().insert(telephone);
+                DatabaseManager.getInstance().getRepository().saveTelephone(telephone);
                 result.setQrTelephone(telephone);
                 result.setTitle(result.getQrTelephone().getNumber());
 
             } else {
                 error = true;
             }
-        } else if (u.c(parsingResult).getType() == r.ADDRESSBOOK) {
+        } else if (ResultParser.parseResult(parsingResult).getType() == ParsedResultType.ADDRESSBOOK) {
             result.setType("QR_CONTACT");
             QRContact contact = parseContact(parsingResult);
             if (contact != null) {
-                DatabaseManager.getInstance().getRepository().insert(contact);
+                DatabaseManager.getInstance().getRepository().saveContact(contact);
                 result.setQrContact(contact);
                 // Joined with a space and trimmed, so an empty part leaves no stray space.
                 String title = result.getQrContact().getFirstName() + " " + result.getQrContact().getLastName();
@@ -212,53 +223,53 @@ public class QrResultParser {
             } else {
                 error = true;
             }
-        } else if (u.c(parsingResult).getType() == r.SMS) {
+        } else if (ResultParser.parseResult(parsingResult).getType() == ParsedResultType.SMS) {
             result.setType("QR_MESSAGE");
             QRMessage message = parseMessage(parsingResult);
             if (message != null) {
-                DatabaseManager.getInstance().getRepository().insert(message);
+                DatabaseManager.getInstance().getRepository().saveMessage(message);
                 result.setQrMessage(message);
                 result.setTitle(result.getQrMessage().getNumbers());
             } else {
                 error = true;
 
             }
-        } else if (u.c(parsingResult).getType() == r.GEO) {
+        } else if (ResultParser.parseResult(parsingResult).getType() == ParsedResultType.GEO) {
             result.setType("QR_LOCATION");
             QRLocation location = parseLocation(parsingResult);
             if (location != null) {
-                DatabaseManager.getInstance().getRepository().insert(location);
+                DatabaseManager.getInstance().getRepository().saveLocation(location);
                 result.setQrLocation(location);
                 // Built with a bare comma. getSummary builds the same pair with ", ".
                 result.setTitle(result.getQrLocation().getLatitude() + "," + result.getQrLocation().getLongitude());
             } else {
                 error = true;
             }
-        } else if (u.c(parsingResult).getType() == r.WIFI) {
+        } else if (ResultParser.parseResult(parsingResult).getType() == ParsedResultType.WIFI) {
             result.setType("QR_WIFI");
             QRWifi wifi = parseWifi(parsingResult);
             if (wifi != null) {
-                DatabaseManager.getInstance().getRepository().insert(wifi);
+                DatabaseManager.getInstance().getRepository().saveWifi(wifi);
                 result.setQrWifi(wifi);
                 result.setTitle(result.getQrWifi().getSsid());
             } else {
                 error = true;
             }
-        } else if (u.c(parsingResult).getType() == r.PRODUCT) {
+        } else if (ResultParser.parseResult(parsingResult).getType() == ParsedResultType.PRODUCT) {
             result.setType("QR_PRODUCT");
             QRProduct product = parseProduct(parsingResult);
             if (product != null) {
-                DatabaseManager.getInstance().getRepository().insert(product);
+                DatabaseManager.getInstance().getRepository().saveProduct(product);
                 result.setQrProduct(product);
                 result.setTitle(result.getQrProduct().getProduct_id());
             } else {
                 error = true;
             }
-        } else if (u.c(parsingResult).getType() == r.CALENDAR) {
+        } else if (ResultParser.parseResult(parsingResult).getType() == ParsedResultType.CALENDAR) {
             result.setType("QR_EVENT");
             QREvent event = parseEvent(parsingResult);
             if (event != null) {
-                DatabaseManager.getInstance().getRepository().insert(event);
+                DatabaseManager.getInstance().getRepository().saveEvent(event);
                 result.setQrEvent(event);
                 result.setTitle(result.getQrEvent().getTitle());
             } else {
@@ -270,7 +281,7 @@ public class QrResultParser {
             // parseText never returns null, so the text branch never sets error.
             QRText text = parseText(parsingResult);
             if (text != null) {
-                DatabaseManager.getInstance().getRepository().insert(text);
+                DatabaseManager.getInstance().getRepository().saveText(text);
                 result.setQrText(text);
                 result.setTitle(result.getQrText().getText());
             } else {
@@ -291,12 +302,12 @@ public class QrResultParser {
     /**
      * Returns null when the geo parser gives no result. A missing query is stored as "".
      */
-    private QRLocation parseLocation(p parsingResult) {
+    private QRLocation parseLocation(Result parsingResult) {
         QRLocation qrLocation = new QRLocation();
-        qrLocation.setRaw_data(parsingResult.e());
+        qrLocation.setRaw_data(parsingResult.getText());
 
-        n geoResultParser = new n();
-        m geoResult = geoResultParser.a(parsingResult);
+        GeoResultParser geoResultParser = new GeoResultParser();
+        GeoParsedResult geoResult = geoResultParser.parse(parsingResult);
 
         if (geoResult != null) {
 
@@ -310,39 +321,39 @@ public class QrResultParser {
         return qrLocation;
     }
 
-    private QRProduct parseProduct(p parsingResult) {
+    private QRProduct parseProduct(Result parsingResult) {
         QRProduct qrProduct = new QRProduct();
-        qrProduct.setRaw_data(parsingResult.e());
+        qrProduct.setRaw_data(parsingResult.getText());
 
         // Both parsers always run on the same input, even when the expanded one succeeds.
-        l expandedProductResultParser = new l();
-        k expandedProductResult = expandedProductResultParser.a(parsingResult);
+        ExpandedProductResultParser expandedProductResultParser = new ExpandedProductResultParser();
+        ExpandedProductParsedResult expandedProductResult = expandedProductResultParser.parse(parsingResult);
 
-        t productResultParser = new t();
-        s productResult = productResultParser.a(parsingResult);
+        ProductResultParser productResultParser = new ProductResultParser();
+        ProductParsedResult productResult = productResultParser.parse(parsingResult);
 
         // The expanded result takes precedence. Only the non-expanded path sets a normalized
         // product id, and only the expanded path sets the date, weight and price fields.
         if (expandedProductResult != null) {
-            qrProduct.setProduct_id(expandedProductResult.h() == null ? "" : expandedProductResult.h());
+            qrProduct.setProduct_id(expandedProductResult.getProductID() == null ? "" : expandedProductResult.getProductID());
             qrProduct.setIsExpandedProduct(true);
-            qrProduct.setSscc(expandedProductResult.j() == null ? "" : expandedProductResult.j());
-            qrProduct.setLotNumber(expandedProductResult.c() == null ? "" : expandedProductResult.c());
-            qrProduct.setProductionDate(expandedProductResult.i() == null ? "" : expandedProductResult.i());
-            qrProduct.setPackagingDate(expandedProductResult.d() == null ? "" : expandedProductResult.d());
-            qrProduct.setBestBeforeDate(expandedProductResult.a() == null ? "" : expandedProductResult.a());
-            qrProduct.setExpirationDate(expandedProductResult.b() == null ? "" : expandedProductResult.b());
-            qrProduct.setWeight(expandedProductResult.k() == null ? "" : expandedProductResult.k());
-            qrProduct.setWeightType(expandedProductResult.m() == null ? "" : expandedProductResult.m());
-            qrProduct.setWeightIncrement(expandedProductResult.l() == null ? "" : expandedProductResult.l());
-            qrProduct.setPrice(expandedProductResult.e() == null ? "" : expandedProductResult.e());
-            qrProduct.setPriceIncrement(expandedProductResult.g() == null ? "" : expandedProductResult.g());
-            qrProduct.setPriceCurrency(expandedProductResult.f() == null ? "" : expandedProductResult.f());
+            qrProduct.setSscc(expandedProductResult.getSscc() == null ? "" : expandedProductResult.getSscc());
+            qrProduct.setLotNumber(expandedProductResult.getLotNumber() == null ? "" : expandedProductResult.getLotNumber());
+            qrProduct.setProductionDate(expandedProductResult.getProductionDate() == null ? "" : expandedProductResult.getProductionDate());
+            qrProduct.setPackagingDate(expandedProductResult.getPackagingDate() == null ? "" : expandedProductResult.getPackagingDate());
+            qrProduct.setBestBeforeDate(expandedProductResult.getBestBeforeDate() == null ? "" : expandedProductResult.getBestBeforeDate());
+            qrProduct.setExpirationDate(expandedProductResult.getExpirationDate() == null ? "" : expandedProductResult.getExpirationDate());
+            qrProduct.setWeight(expandedProductResult.getWeight() == null ? "" : expandedProductResult.getWeight());
+            qrProduct.setWeightType(expandedProductResult.getWeightType() == null ? "" : expandedProductResult.getWeightType());
+            qrProduct.setWeightIncrement(expandedProductResult.getWeightIncrement() == null ? "" : expandedProductResult.getWeightIncrement());
+            qrProduct.setPrice(expandedProductResult.getPrice() == null ? "" : expandedProductResult.getPrice());
+            qrProduct.setPriceIncrement(expandedProductResult.getPriceIncrement() == null ? "" : expandedProductResult.getPriceIncrement());
+            qrProduct.setPriceCurrency(expandedProductResult.getPriceCurrency() == null ? "" : expandedProductResult.getPriceCurrency());
 
         } else if (productResult != null) {
-            qrProduct.setProduct_id(productResult.b() == null ? "" : productResult.b());
+            qrProduct.setProduct_id(productResult.getProductID() == null ? "" : productResult.getProductID());
             qrProduct.setIsExpandedProduct(false);
-            qrProduct.setNormalized_product_id(productResult.a() == null ? "" : productResult.a());
+            qrProduct.setNormalized_product_id(productResult.getNormalizedProductID() == null ? "" : productResult.getNormalizedProductID());
 
         } else {
             return null;
@@ -353,17 +364,17 @@ public class QrResultParser {
     /**
      * Returns null when the parser gives no result. Null parts are stored as "".
      */
-    private QRTelephone parseTelephone(p parsingResult) {
+    private QRTelephone parseTelephone(Result parsingResult) {
         QRTelephone qrTelephone = new QRTelephone();
-        qrTelephone.setRaw_data(parsingResult.e());
+        qrTelephone.setRaw_data(parsingResult.getText());
 
-        a0 parser = new a0();
-        z telephoneResult = parser.a(parsingResult);
+        TelResultParser parser = new TelResultParser();
+        TelParsedResult telephoneResult = parser.parse(parsingResult);
 
         if (telephoneResult != null) {
-            qrTelephone.setNumber(telephoneResult.a() == null ? "" : telephoneResult.a());
-            qrTelephone.setTelURI(telephoneResult.b() == null ? "" : telephoneResult.b());
-            qrTelephone.setTitle(telephoneResult.c() == null ? "" : telephoneResult.c());
+            qrTelephone.setNumber(telephoneResult.getNumber() == null ? "" : telephoneResult.getNumber());
+            qrTelephone.setTelURI(telephoneResult.getTelURI() == null ? "" : telephoneResult.getTelURI());
+            qrTelephone.setTitle(telephoneResult.getTitle() == null ? "" : telephoneResult.getTitle());
         } else {
             return null;
         }
@@ -371,16 +382,16 @@ public class QrResultParser {
     }
 
     /**
-     * Always returns an object. Null text or language from b0 is stored as "".
+     * Always returns an object. Null text or language from TextParsedResult is stored as "".
      */
-    private QRText parseText(p parsingResult) {
+    private QRText parseText(Result parsingResult) {
         QRText qrText = new QRText();
-        qrText.setRaw_data(parsingResult.e());
+        qrText.setRaw_data(parsingResult.getText());
 
-        b0  textResult = new b0(parsingResult.e(), null);
+        TextParsedResult  textResult = new TextParsedResult(parsingResult.getText(), null);
 
-        qrText.setText(textResult.b() == null ? "" : textResult.b());
-        qrText.setLanguage(textResult.a() == null ? "" : textResult.a());
+        qrText.setText(textResult.getText() == null ? "" : textResult.getText());
+        qrText.setLanguage(textResult.getLanguage() == null ? "" : textResult.getLanguage());
 
         return qrText;
     }
@@ -388,18 +399,18 @@ public class QrResultParser {
     /**
      * Returns null when the parser gives no result. The string fields default to "".
      */
-    private QRWifi parseWifi(p parsingResult) {
+    private QRWifi parseWifi(Result parsingResult) {
         QRWifi qrWifi = new QRWifi();
-        qrWifi.setRaw_data(parsingResult.e());
+        qrWifi.setRaw_data(parsingResult.getText());
 
-        k0 parser = new k0();
-        j0 wifiResult = parser.a(parsingResult);
+        WifiResultParser parser = new WifiResultParser();
+        WifiParsedResult wifiResult = parser.parse(parsingResult);
 
         if (wifiResult != null) {
-            qrWifi.setSsid(wifiResult.c() == null ? "" : wifiResult.c());
-            qrWifi.setPassword(wifiResult.b() == null ? "" : wifiResult.b());
-            qrWifi.setNetworkEncryption(wifiResult.a() == null ? "" : wifiResult.a());
-            qrWifi.setIsHidden(wifiResult.d());
+            qrWifi.setSsid(wifiResult.getSsid() == null ? "" : wifiResult.getSsid());
+            qrWifi.setPassword(wifiResult.getPassword() == null ? "" : wifiResult.getPassword());
+            qrWifi.setNetworkEncryption(wifiResult.getNetworkEncryption() == null ? "" : wifiResult.getNetworkEncryption());
+            qrWifi.setIsHidden(wifiResult.isHidden());
         } else {
             return null;
         }
@@ -410,27 +421,27 @@ public class QrResultParser {
     /**
      * Returns null when the chosen parser gives no result.
      */
-    private QRMessage parseMessage(p parsingResult) {
+    private QRMessage parseMessage(Result parsingResult) {
         QRMessage qrMessage = new QRMessage();
-        qrMessage.setRaw_data(parsingResult.e());
+        qrMessage.setRaw_data(parsingResult.getText());
 
-        w smsResult;
+        SMSParsedResult smsResult;
 
-        // Only all-lowercase or all-uppercase smsto:/mmsto: prefixes pick the x parser. Mixed case
-        // such as "SmsTo:" falls to the v parser.
-        if (parsingResult.e().startsWith("smsto:") || parsingResult.e().startsWith("SMSTO:") || parsingResult.e().startsWith("mmsto:") || parsingResult.e().startsWith(
+        // Only all-lowercase or all-uppercase smsto:/mmsto: prefixes pick the SMSTOMMSTOResultParser. Mixed case
+        // such as "SmsTo:" falls to the SMSMMSResultParser.
+        if (parsingResult.getText().startsWith("smsto:") || parsingResult.getText().startsWith("SMSTO:") || parsingResult.getText().startsWith("mmsto:") || parsingResult.getText().startsWith(
                 "MMSTO:")) {
-            x smsParser = new x();
-            smsResult = smsParser.a(parsingResult);
+            SMSTOMMSTOResultParser smsParser = new SMSTOMMSTOResultParser();
+            smsResult = smsParser.parse(parsingResult);
         } else {
-            v smsParser = new v();
-            smsResult = smsParser.a(parsingResult);
+            SMSMMSResultParser smsParser = new SMSMMSResultParser();
+            smsResult = smsParser.parse(parsingResult);
         }
 
 
         if (smsResult != null) {
             // Several recipients are stored as one semicolon-joined string.
-            qrMessage.setNumbers(joinWithSemicolons(smsResult.a()));
+            qrMessage.setNumbers(joinWithSemicolons(smsResult.getNumbers()));
             qrMessage.setSubject(smsResult.getSubject() == null ? "" : smsResult.getSubject());
             qrMessage.setBody(smsResult.getBody() == null ? "" : smsResult.getBody());
         } else {
@@ -442,27 +453,27 @@ public class QrResultParser {
     /**
      * Returns null when the chosen parser gives no result. Uri and title default to "".
      */
-    private QRUrl parseUrl(p parsingResult) {
+    private QRUrl parseUrl(Result parsingResult) {
         QRUrl qrUrl = new QRUrl();
-        qrUrl.setRaw_data(parsingResult.e());
+        qrUrl.setRaw_data(parsingResult.getText());
 
-        c0 urlResponse;
+        URIParsedResult urlResponse;
 
         // Parse MEBKM, URLTO, URLTO: formats
-        if (parsingResult.e().startsWith("MEBKM:")) {
-            f urlParser = new f();
-            urlResponse = urlParser.a(parsingResult);
-        } else if (parsingResult.e().startsWith("urlto:") || parsingResult.e().startsWith("URLTO:")) {
-            e0 urlParser = new e0();
-            urlResponse = urlParser.a(parsingResult);
+        if (parsingResult.getText().startsWith("MEBKM:")) {
+            BookmarkDoCoMoResultParser urlParser = new BookmarkDoCoMoResultParser();
+            urlResponse = urlParser.parse(parsingResult);
+        } else if (parsingResult.getText().startsWith("urlto:") || parsingResult.getText().startsWith("URLTO:")) {
+            URLTOResultParser urlParser = new URLTOResultParser();
+            urlResponse = urlParser.parse(parsingResult);
         } else {
-            d0 urlParser = new d0();
-            urlResponse = urlParser.a(parsingResult);
+            URIResultParser urlParser = new URIResultParser();
+            urlResponse = urlParser.parse(parsingResult);
         }
 
         if (urlResponse != null) {
-            qrUrl.setUri(urlResponse.b() == null ? "" : urlResponse.b());
-            qrUrl.setTitle(urlResponse.a() == null ? "" : urlResponse.a());
+            qrUrl.setUri(urlResponse.getURI() == null ? "" : urlResponse.getURI());
+            qrUrl.setTitle(urlResponse.getTitle() == null ? "" : urlResponse.getTitle());
         } else {
             return null;
         }
@@ -489,24 +500,24 @@ public class QrResultParser {
             //copy pixel data from the Bitmap into the 'intArray' array
             bitmap.getPixels(intArray, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
 
-            c.c.c.m source = new c.c.c.m(bitmap.getWidth(), bitmap.getHeight(), intArray);
+            RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), intArray);
 
             // Create a binary bitmap.
-            c.c.c.c_2 binaryBitmap = new c.c.c.c_2(
-                    new j(source));
+            BinaryBitmap binaryBitmap = new BinaryBitmap(
+                    new HybridBinarizer(source));
 
-            c.c.c.n reader = new c.c.c.d0.a_2();
+            Reader reader = new QRCodeReader();
             try {
 
-                p rawResult = reader.a(binaryBitmap);
+                Result rawResult = reader.decode(binaryBitmap);
                 QRCodeEntity qrCodeEntity = parseEntity(rawResult);
                 Logger.log("End decodeFile");
                 return qrCodeEntity;
-            } catch (c.c.c.k e) {
+            } catch (NotFoundException e) {
                 e.printStackTrace();
-            } catch (c.c.c.d_2 e) {
+            } catch (ChecksumException e) {
                 e.printStackTrace();
-            } catch (g e) {
+            } catch (FormatException e) {
                 e.printStackTrace();
             } finally {
                 // Recycled only after parseEntity has run; from that point only rawResult is used,
@@ -525,7 +536,7 @@ public class QrResultParser {
      * Returns whatever parseEntity returns, including null.
      */
     public QRCodeEntity parseBarcodeResult(BarcodeResult barcodeResult) {
-        return parseEntity(barcodeResult.d());
+        return parseEntity(barcodeResult.getResult());
     }
 
     /**
@@ -533,7 +544,7 @@ public class QrResultParser {
      * result only when a prefix matched and something follows it; any exception is logged and
      * reported as false, so the caller falls through to normal parsing.
      */
-    private boolean tryParseTelephone(p parsingResult, QRCodeEntity result) {
+    private boolean tryParseTelephone(Result parsingResult, QRCodeEntity result) {
         try {
             String rawData = getRawText(parsingResult);
 
@@ -569,22 +580,22 @@ public class QrResultParser {
     /**
      * Returns null when the parser gives no result. Text fields default to "".
      */
-    private QREvent parseEvent(p parsingResult) {
+    private QREvent parseEvent(Result parsingResult) {
         QREvent qrEvent = new QREvent();
-        qrEvent.setRaw_data(parsingResult.e());
+        qrEvent.setRaw_data(parsingResult.getText());
 
-        g0 eventResultParser = new g0();
-        c.c.c.w.b.g eventResult = eventResultParser.a(parsingResult);
+        VEventResultParser eventResultParser = new VEventResultParser();
+        CalendarParsedResult eventResult = eventResultParser.parse(parsingResult);
 
         if (eventResult != null) {
-            qrEvent.setTitle(eventResult.f() == null ? "" : eventResult.f());
-            qrEvent.setLocation(eventResult.c() == null ? "" : eventResult.c());
-            qrEvent.setUrl(eventResult.d() == null ? "" : eventResult.d());
-            qrEvent.setDescription(eventResult.a() == null ? "" : eventResult.a());
+            qrEvent.setTitle(eventResult.getSummary() == null ? "" : eventResult.getSummary());
+            qrEvent.setLocation(eventResult.getLocation() == null ? "" : eventResult.getLocation());
+            qrEvent.setUrl(eventResult.getOrganizer() == null ? "" : eventResult.getOrganizer());
+            qrEvent.setDescription(eventResult.getDescription() == null ? "" : eventResult.getDescription());
             // A missing start or end time is stored as 0. addEventDetails treats any value that is
             // not greater than 0 as absent.
-            qrEvent.setStart(eventResult.e() == null ? 0 : eventResult.e().getTime());
-            qrEvent.setEnd(eventResult.b() == null ? 0 : eventResult.b().getTime());
+            qrEvent.setStart(eventResult.getStart() == null ? 0 : eventResult.getStart().getTime());
+            qrEvent.setEnd(eventResult.getEnd() == null ? 0 : eventResult.getEnd().getTime());
         } else {
             return null;
         }
@@ -621,13 +632,13 @@ public class QrResultParser {
     }
 
     /**
-     * Giong nhu ham {@link p#e()} nhung bo di ky tu dac biet
+     * Giong nhu ham {@link Result#getText()} nhung bo di ky tu dac biet
      */
-    private  static String getRawText(p mPreviousResult) {
-        String rawText = mPreviousResult.e();
+    private  static String getRawText(Result mPreviousResult) {
+        String rawText = mPreviousResult.getText();
         String BOM = "\uFEFF";
         // Removes a single leading U+FEFF. A second one, or one later in the text, stays. The
-        // string from e() must not be null.
+        // string from getText() must not be null.
         if (rawText.startsWith(BOM)) {
             rawText = rawText.substring(1);
         }
@@ -638,18 +649,18 @@ public class QrResultParser {
      * Recipient lists are joined with semicolons. Returns null when the chosen parser gives no
      * result.
      */
-    private QREmail parseEmail(p parsingResult) {
+    private QREmail parseEmail(Result parsingResult) {
         QREmail qrEmail = new QREmail();
-        qrEmail.setRaw_data(parsingResult.e());
+        qrEmail.setRaw_data(parsingResult.getText());
 
-        h emailResult;
-        // Case-sensitive. Only the exact "MATMSG:" prefix selects the j parser.
-        if (parsingResult.e().startsWith("MATMSG:")) {
-            c.c.c.w.b.j emailParser = new c.c.c.w.b.j();
-            emailResult = emailParser.a(parsingResult);
+        EmailAddressParsedResult emailResult;
+        // Case-sensitive. Only the exact "MATMSG:" prefix selects the EmailDoCoMoResultParser.
+        if (parsingResult.getText().startsWith("MATMSG:")) {
+            EmailDoCoMoResultParser emailParser = new EmailDoCoMoResultParser();
+            emailResult = emailParser.parse(parsingResult);
         } else {
-            c.c.c.w.b.i emailParser = new c.c.c.w.b.i();
-            emailResult = emailParser.a(parsingResult);
+            EmailAddressResultParser emailParser = new EmailAddressResultParser();
+            emailResult = emailParser.parse(parsingResult);
         }
 
         if (emailResult != null) {

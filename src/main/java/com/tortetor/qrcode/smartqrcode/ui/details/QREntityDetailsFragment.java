@@ -36,44 +36,44 @@ public class QREntityDetailsFragment extends BaseFragment {
 		QREntityDetailsFragment detailsFragment = new QREntityDetailsFragment();
 		Bundle args = new Bundle();
 		args.putLong("QR_ENTITY_ID", qrCodeEntity.getId());
-		detailsFragment.m(args);
+		detailsFragment.setArguments(args);
 		return detailsFragment;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.fragment_details, container, false);
 		ButterKnife.bind(this, view);
-		detailsView = new QREntityDetailsView(y());
+		detailsView = new QREntityDetailsView(getContext());
 		fragmentContainer.addView(detailsView);
 		return view;
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// requireNonNull throws if the fragment was built without arguments. A missing key reads
 		// as 0.
-		entityId = Objects.requireNonNull(w()).getLong("QR_ENTITY_ID");
+		entityId = Objects.requireNonNull(getArguments()).getLong("QR_ENTITY_ID");
 	}
 
 	@Override
-	public void f0() {
+	public void onDestroyView() {
 		// detailsView stays null if no view was ever created.
 		if (detailsView != null) detailsView.onDestroy();
-		super.f0();
+		super.onDestroyView();
 	}
 
 	@Override
-	public void i0() {
-		ActivityHelper.hideKeyboard(Objects.requireNonNull(r()));
-		super.i0();
+	public void onResume() {
+		ActivityHelper.hideKeyboard(Objects.requireNonNull(getActivity()));
+		super.onResume();
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		// The view only loads the entity if its presenter already exists. Otherwise it keeps the
 		// id for later.
 		detailsView.setDataForViews(entityId);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,8 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.f.a.b_2;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tortetor.qrcode.smartqrcode.R;
 import com.tortetor.qrcode.smartqrcode.ui.lifecycle.LifecycleLayout;
 import com.tortetor.qrcode.smartqrcode.data.models.SearchProduct;
@@ -31,7 +31,7 @@ import com.tortetor.qrcode.smartqrcode.util.AppHelper;
 import com.tortetor.qrcode.smartqrcode.util.KeyboardUtils;
 import com.tortetor.qrcode.smartqrcode.e.parser.QrResultParser;
 
-import d.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -106,9 +106,9 @@ public class QREntityDetailsView extends LifecycleLayout implements QREntityDeta
 	@SuppressLint ("CheckResult")
 	private void addContact() {
 		if (entity != null) {
-			b_2 rxPermission = new b_2((Activity) context);
-			rxPermission.b(Manifest.permission.WRITE_CONTACTS)
-					.a((e_2<Boolean>) granted -> {
+			RxPermissions rxPermission = new RxPermissions((FragmentActivity) context);
+			rxPermission.request(Manifest.permission.WRITE_CONTACTS)
+					.subscribe((Consumer<Boolean>) granted -> {
 						if (granted) {
 							// A denied permission only shows a toast. Errors from the request are
 							// ignored.
@@ -116,7 +116,7 @@ public class QREntityDetailsView extends LifecycleLayout implements QREntityDeta
 						} else {
 							AppHelper.showToast(context, context.getString(R.string.lbl_alert_read_contact_permission_denied));
 						}
-					}, (e_2<Throwable>) throwable -> {
+					}, (Consumer<Throwable>) throwable -> {
 					});
 		}
 	}
@@ -124,16 +124,16 @@ public class QREntityDetailsView extends LifecycleLayout implements QREntityDeta
 	@SuppressLint ("CheckResult")
 	private void addCalendarEvent() {
 		if (entity != null) {
-			b_2 rxPermission = new b_2((Activity) context);
+			RxPermissions rxPermission = new RxPermissions((FragmentActivity) context);
 			// Both read and write calendar permission are requested before the event is added.
-			rxPermission.b(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-					.a((e_2<Boolean>) granted -> {
+			rxPermission.request(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+					.subscribe((Consumer<Boolean>) granted -> {
 						if (granted) {
 							AppHelper.addCalendarEvent(context, entity.getQrEvent());
 						} else {
 							AppHelper.showToast(context, context.getString(R.string.lbl_alert_calendar_permission_denied));
 						}
-					}, (e_2<Throwable>) throwable -> {
+					}, (Consumer<Throwable>) throwable -> {
 					});
 		}
 	}
@@ -327,7 +327,7 @@ public class QREntityDetailsView extends LifecycleLayout implements QREntityDeta
 		if (adapter == null) {
 			setupRecyclerView();
 		}
-		adapter.c();
+		adapter.notifyDataSetChanged();
 		llRegisterProduct.setVisibility(View.GONE);
 		btnActionQREntity.setVisibility(View.VISIBLE);
 	}
@@ -430,7 +430,7 @@ public class QREntityDetailsView extends LifecycleLayout implements QREntityDeta
 		if (adapter == null) {
 			setupRecyclerView();
 		}
-		adapter.c();
+		adapter.notifyDataSetChanged();
 		llRegisterProduct.setVisibility(View.GONE);
 		// Plain-text entities get the email/SMS row instead of the single action button.
 		if (entityType.equals("QR_TEXT")) {

@@ -26,7 +26,7 @@ import java.util.List;
  * Keeps the full language list plus the list the rows show, which is the full list or a filtered
  * view of it.
  */
-public class ChangeLanguageAdapter extends RecyclerView.g<ChangeLanguageAdapter.ViewHolder> implements Filterable {
+public class ChangeLanguageAdapter extends RecyclerView.Adapter<ChangeLanguageAdapter.ViewHolder> implements Filterable {
 
     public int selectedIndex = 0;
     private int previousSelected;
@@ -70,25 +70,25 @@ public class ChangeLanguageAdapter extends RecyclerView.g<ChangeLanguageAdapter.
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // Only the shown list is replaced; countryListFull stays intact for later queries.
                 countryModels = (ArrayList<String>) results.values;
-                c();
+                notifyDataSetChanged();
             }
         };
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return countryModels.size();
     }
 
     @Override
-    public ViewHolder b(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_change_language, parent, false);
         return new ViewHolder(v);
     }
 
     @Override
-    public void b(final ViewHolder holder, int position) {
+    public void onBindViewHolder(final ViewHolder holder, int position) {
         holder.bind(position);
     }
 
@@ -114,10 +114,10 @@ public class ChangeLanguageAdapter extends RecyclerView.g<ChangeLanguageAdapter.
     public void setLanguages(ArrayList<String> languages) {
         this.countryListFull = languages;
         this.countryModels = languages;
-        c();
+        notifyDataSetChanged();
     }
 
-    public class ViewHolder extends RecyclerView.c0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.cb_country)
         RadioButton cbCountry;
@@ -158,9 +158,9 @@ public class ChangeLanguageAdapter extends RecyclerView.g<ChangeLanguageAdapter.
                 selectedIndex = this.position;
 
                 // Refresh the previous row and check the current one.
-                ChangeLanguageAdapter.this.d(previousSelected);
+                ChangeLanguageAdapter.this.notifyItemChanged(previousSelected);
                 // The clicked row is marked in place rather than rebound; only previousSelected is
-                // handed to d().
+                // handed to notifyItemChanged().
                 cbCountry.setEnabled(true);
                 cbCountry.setChecked(true);
             });

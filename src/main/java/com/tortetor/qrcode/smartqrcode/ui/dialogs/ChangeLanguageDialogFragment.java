@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +29,7 @@ import com.tortetor.qrcode.smartqrcode.ui.splash.SplashActivity;
  * Language picker with search; OK with a changed choice saves it and restarts the app at the
  * splash screen.
  */
-public class ChangeLanguageDialogFragment extends b.k.a.c_2 {
+public class ChangeLanguageDialogFragment extends DialogFragment {
 
     @BindView(R.id.rcv_change_language)
     RecyclerView rcvChangeLanguage;
@@ -37,14 +39,14 @@ public class ChangeLanguageDialogFragment extends b.k.a.c_2 {
     private ChangeLanguageAdapter adapter;
 
     @Override
-    public void f0() {
-        super.f0();
-        // Clears the views bound in a(); unbinder is only set there.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the views bound in onCreateView(); unbinder is only set there.
         unbinder.unbind();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_change_language_dialog, container, false);
         unbinder = ButterKnife.bind(this, view);
         setupList();
@@ -58,17 +60,17 @@ public class ChangeLanguageDialogFragment extends b.k.a.c_2 {
         adapter.selectedLanguage = LanguageHelper.getCurrentLanguage();
         adapter.setLanguages(LanguageHelper.getLanguageList());
         rcvChangeLanguage.setAdapter(adapter);
-        rcvChangeLanguage.setLayoutManager(new LinearLayoutManager(r()));
+        rcvChangeLanguage.setLayoutManager(new LinearLayoutManager(getActivity()));
         searchView.setOnQueryTextListener(new MaterialSearchView.QueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Filtering runs only from this callback; the newText callback below does nothing.
                 adapter.getFilter().filter(query);
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
 
@@ -85,7 +87,7 @@ public class ChangeLanguageDialogFragment extends b.k.a.c_2 {
     private void saveLanguage(String language, String selectName) {
         LanguageHelper.saveLanguageCode(language);
         String languageCode = LanguageHelper.toLanguageCode(selectName);
-        LanguageHelper.storeLanguage(r(), languageCode);
+        LanguageHelper.storeLanguage(getActivity(), languageCode);
         LanguageHelper.applyLanguage(languageCode);
         restartApp();
     }
@@ -93,9 +95,9 @@ public class ChangeLanguageDialogFragment extends b.k.a.c_2 {
     private void restartApp() {
         AppHelper.showToast(BaseApplication.getAppContext(),
                 BaseApplication.getAppContext().getString(R.string.notify_restart_app_to_apply_new_language));
-        b.k.a.e_2 activity = r();
-        // The activity is read before w0() and kept for the restart posted 1000 ms later.
-        w0();
+        FragmentActivity activity = getActivity();
+        // The activity is read before dismiss() and kept for the restart posted 1000 ms later.
+        dismiss();
         new Handler().postDelayed(() -> restartActivity(activity, SplashActivity.class), 1000);
     }
 
@@ -103,7 +105,7 @@ public class ChangeLanguageDialogFragment extends b.k.a.c_2 {
      * Makes classCls the root of a new task, finishes every activity of this affinity, then ends
      * the process. A null activity makes this do nothing.
      */
-    public void restartActivity(b.k.a.e_2 activity, Class<?> classCls) {
+    public void restartActivity(FragmentActivity activity, Class<?> classCls) {
         if (activity != null) {
             Intent intent = new Intent(activity, classCls);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -119,7 +121,7 @@ public class ChangeLanguageDialogFragment extends b.k.a.c_2 {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel:
-                w0();
+                dismiss();
                 break;
             case R.id.tv_ok:
                 // Choosing the language already in use closes the dialog without saving or
@@ -127,7 +129,7 @@ public class ChangeLanguageDialogFragment extends b.k.a.c_2 {
                 if (!TextUtils.equals(adapter.selectedLanguage, LanguageHelper.getCurrentLanguage())) {
                     saveLanguage(adapter.selectedLanguage, adapter.getSelectedLanguage());
                 } else {
-                    w0();
+                    dismiss();
                 }
                 break;
         }

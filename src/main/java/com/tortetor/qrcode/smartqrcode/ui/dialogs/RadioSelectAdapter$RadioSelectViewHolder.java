@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.tortetor.qrcode.smartqrcode.R;
 
-class RadioSelectAdapter$RadioSelectViewHolder extends RecyclerView.c0 {
+class RadioSelectAdapter$RadioSelectViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tv_text)
     TextView tvText;
     @BindView(R.id.radio_button)

@@ -1,5 +1,7 @@
 package com.tortetor.qrcode.smartqrcode.ui.dialogs;
 
+import androidx.fragment.app.DialogFragment;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +13,12 @@ import com.tortetor.qrcode.smartqrcode.util.AppHelper;
 /**
  * Rate prompt; the host hears the choice through the RateListener given to setListener.
  */
-public class RateAppDialogFragment extends b.k.a.c_2 implements View.OnClickListener {
+public class RateAppDialogFragment extends DialogFragment implements View.OnClickListener {
 
     RateListener listener;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_confirm_rate_app, container, false);
         view.findViewById(R.id.btn_cancel).setOnClickListener(this);
         view.findViewById(R.id.btn_rate).setOnClickListener(this);
@@ -25,29 +27,29 @@ public class RateAppDialogFragment extends b.k.a.c_2 implements View.OnClickList
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // No-title dialog style
-        b(1, z0());
+        setStyle(1, getTheme());
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
     public void onClick(View view) {
-        // A tap that AppHelper reports as a double click is ignored entirely, including the w0()
+        // A tap that AppHelper reports as a double click is ignored entirely, including the dismiss()
         // call below.
         if (AppHelper.isDoubleClick()) {
             return;
         }
         // btn_later has no case, so it notifies no listener; every tap that gets here reaches
-        // w0().
+        // dismiss().
         switch (view.getId()) {
             case R.id.btn_cancel:
-                // With no listener set, the tap only reaches w0().
+                // With no listener set, the tap only reaches dismiss().
                 if (listener != null)
                     listener.onCancel();
                 break;
@@ -57,17 +59,17 @@ public class RateAppDialogFragment extends b.k.a.c_2 implements View.OnClickList
                     listener.onRate();
                 break;
         }
-        w0();
+        dismiss();
     }
 
     @Override
-    public void j0() {
-        super.j0();
-        if (y0().getWindow() != null) {
-            // Nine tenths of the decor view width from r(), multiplied before dividing, so 1080 px
+    public void onStart() {
+        super.onStart();
+        if (getDialog().getWindow() != null) {
+            // Nine tenths of the decor view width from getActivity(), multiplied before dividing, so 1080 px
             // gives 972 px; the height wraps content.
-            int width = r().getWindow().getDecorView().getWidth() * 9 / 10;
-            y0().getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+            int width = getActivity().getWindow().getDecorView().getWidth() * 9 / 10;
+            getDialog().getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -115,7 +115,7 @@ public class EditCreatedQRActivity extends BaseActivity
         // reports back through onEncoded.
         if (fragment != null) {
             fragment.setEditListener(this);
-            fragment.setEntity(entity);
+            fragment.onEntityLoaded(entity);
         }
     }
 

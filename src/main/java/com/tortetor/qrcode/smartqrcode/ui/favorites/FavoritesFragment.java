@@ -54,8 +54,8 @@ public class FavoritesFragment extends BaseFragment implements FavoritesListView
      * once.
      */
     private void setupList() {
-        adapter = new FavoritesAdapter(y(), entities, this, false);
-        rvFavorites.setLayoutManager(new LinearLayoutManager(y()));
+        adapter = new FavoritesAdapter(getContext(), entities, this, false);
+        rvFavorites.setLayoutManager(new LinearLayoutManager(getContext()));
         rvFavorites.setAdapter(adapter);
         rvFavorites.setItemAnimator(new DefaultItemAnimator());
         adapter.setGroupingEnabled(AppSettings.isSortByTime());
@@ -74,8 +74,8 @@ public class FavoritesFragment extends BaseFragment implements FavoritesListView
 
     public void refreshList() {
         if (adapter != null) {
-            adapter.d();
-            adapter.c();
+            adapter.closeAllItems();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -83,7 +83,7 @@ public class FavoritesFragment extends BaseFragment implements FavoritesListView
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorites, container, false);
         // Presenter is attached before binding and setupList, which depend on it.
-        presenter = new FavoritesPresenter(y());
+        presenter = new FavoritesPresenter(getContext());
         presenter.attachView(this);
         ButterKnife.bind(this, view);
         setupList();
@@ -94,7 +94,7 @@ public class FavoritesFragment extends BaseFragment implements FavoritesListView
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        y();
+        getContext();
     }
 
     @Override
@@ -123,11 +123,11 @@ public class FavoritesFragment extends BaseFragment implements FavoritesListView
         if (entities != null) {
             this.entities.addAll(entities);
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         // An empty list hides the recycler and shows the empty view; otherwise the reverse.
         if (this.entities.size() == 0) {
-            adapter.d();
+            adapter.closeAllItems();
             rvFavorites.setVisibility(View.GONE);
             rlEmptyView.setVisibility(View.VISIBLE);
         } else {
@@ -157,9 +157,9 @@ public class FavoritesFragment extends BaseFragment implements FavoritesListView
             FragmentHelper.showFragment(
                     QREntityDetailsFragment.newInstance(entity)
                     , true, "FR_DETAILS_FAVORITES",
-                    x(), R.id.fr_qr_details_favorite);
+                    getChildFragmentManager(), R.id.fr_qr_details_favorite);
             if (adapter != null) {
-                adapter.d();
+                adapter.closeAllItems();
             }
         } catch (Exception e) {
             e.printStackTrace();

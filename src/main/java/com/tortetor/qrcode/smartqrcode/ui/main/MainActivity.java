@@ -15,16 +15,15 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
-import b.k.a.d_2;
-import b.k.a.i;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.f.a.b_2;
-
 import com.blankj.utilcode.util.FragmentUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tortetor.qrcode.smartqrcode.R;
 import com.tortetor.qrcode.smartqrcode.ads.InterstitialAdManager;
@@ -46,7 +45,7 @@ import com.tortetor.qrcode.smartqrcode.util.LocationUtils;
 import com.tortetor.qrcode.smartqrcode.util.Logger;
 import com.tortetor.qrcode.smartqrcode.util.SettingsUtils;
 
-import d.a.w.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hosts the bottom navigation. The scan tab shows the scanner by hiding the pager container, and
@@ -147,7 +146,7 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
                     break;
             }
             // Scan is handled in a second switch. Hiding content_fragment exposes the scanner, and
-            // an open details view is closed before i0() runs.
+            // an open details view is closed before onResume() runs.
             switch (item.getItemId()) {
                 case R.id.navigation_scan:
                     if (pagerAdapter != null && pagerAdapter.getCreateFragment() != null
@@ -158,9 +157,9 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
                     if (scanFragment != null) {
                         if (scanFragment.detailsShown) {
                             scanFragment.detailsShown = false;
-                            scanFragment.qrDetailsView.i();
+                            scanFragment.qrDetailsView.onCloseRequested();
                         }
-                        scanFragment.i0();
+                        scanFragment.onResume();
                     }
                     return true;
             }
@@ -171,17 +170,17 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
 
     public void refreshScanFragment() {
         if (scanFragment != null) {
-            scanFragment.h0();
+            scanFragment.onPause();
         }
     }
 
     @SuppressLint("CheckResult")
     private void requestCameraPermission() {
-        b_2 rxPermissions = new b_2(this);
+        RxPermissions rxPermissions = new RxPermissions(this);
         // The camera permission is required. On denial a toast is shown and the activity finishes.
         // On a grant the scanner is added only if it does not exist yet. Errors are only logged.
-        rxPermissions.b(new String[]{Manifest.permission.CAMERA})
-                .a((e_2<Boolean>) granted -> {
+        rxPermissions.request(new String[]{Manifest.permission.CAMERA})
+                .subscribe((Consumer<Boolean>) granted -> {
                     if (granted) {
                         if (scanFragment == null) {
                             addScanFragment();
@@ -190,7 +189,7 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
                         AppHelper.showToast(context, getApplicationContext().getString(R.string.lbl_alert_camera_permission_denied));
                         finish();
                     }
-                }, (e_2<Throwable>) throwable -> Logger.logError(throwable.getMessage()));
+                }, (Consumer<Throwable>) throwable -> Logger.logError(throwable.getMessage()));
 
     }
 
@@ -202,7 +201,7 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
         }
 
         scanFragment = ScanFragment.newInstance();
-        FragmentHelper.addFragment(b(), "FR_SCAN", scanFragment, R.id.content_fragment_scanner);
+        FragmentHelper.addFragment(getSupportFragmentManager(), "FR_SCAN", scanFragment, R.id.content_fragment_scanner);
     }
 
     public void onBack() {
@@ -221,10 +220,10 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
     public void onBackPressed() {
         // A positive count takes the default back path first. Tab-specific handling runs only when
         // the count is zero.
-        if (b().b() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             super.onBackPressed();
             if (scanFragment != null) {
-                scanFragment.i0();
+                scanFragment.onResume();
             }
             return;
         }
@@ -237,11 +236,11 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
             }
         } else {
             // get current fragment
-            d_2 fragment = overrideSlideTransition();
+            Fragment fragment = overrideSlideTransition();
             if (fragment != null) {
-                i fragmentManager = fragment.x();
-                if (fragmentManager.b() > 0) {
-                    fragmentManager.e();
+                FragmentManager fragmentManager = fragment.getChildFragmentManager();
+                if (fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStack();
                 } else {
                     onBack();
                 }
@@ -270,7 +269,7 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
     }
 
     private void setupViewPager() {
-        pagerAdapter = new MainPagerAdapter(b());
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
 
         // Disable PagerAdapt Swipe
         mViewPager.setPagingEnabled(false);
@@ -334,9 +333,9 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
         // Starts or stops the launch service to match the notification-icon setting on every
         // creation.
         if (AppSettings.isDisplayNotificationIcon()) {
-            LaunchAppService.startLaunchService(p());
+            LaunchAppService.startLaunchService(asContext());
         } else {
-            LaunchAppService.stopLaunchService(p());
+            LaunchAppService.stopLaunchService(asContext());
         }
     }
 
@@ -414,15 +413,15 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
     }
 
     /**
-     * The settings fragment is created once and reused. The scanner gets h0() one second later.
+     * The settings fragment is created once and reused. The scanner gets onPause() one second later.
      */
     public void showSettingsFragment() {
         if (settingsFragment == null) {
             settingsFragment = SettingsFragment.newInstance();
         }
-        FragmentUtils.add(b(), settingsFragment, R.id.fr_extra_fragment, true, R.anim.slide_in_from_right, R.anim.fade_out);
+        FragmentUtils.add(getSupportFragmentManager(), settingsFragment, R.id.fr_extra_fragment, true, R.anim.slide_in_from_right, R.anim.fade_out);
         new Handler().postDelayed(() -> {
-            if (scanFragment != null) scanFragment.h0();
+            if (scanFragment != null) scanFragment.onPause();
         }, 1000);
     }
 }

@@ -3,9 +3,9 @@ package com.tortetor.qrcode.smartqrcode.ui.main;
 import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 
-import b.k.a.d_2;
-import b.k.a.i;
-import b.k.a.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.tortetor.qrcode.smartqrcode.ui.create.list2.CreateListFragment;
 import com.tortetor.qrcode.smartqrcode.ui.favorites.FavoritesFragment;
@@ -19,15 +19,15 @@ import java.util.Map;
  * Has four fixed pages: history, create, favourites and settings. Create and settings live in
  * fragmentMap, while history and favourites are held in fields.
  */
-public class MainPagerAdapter extends n {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     HistoryFragment historyFragment;
     FavoritesFragment favoritesFragment;
 
     @SuppressLint("UseSparseArrays")
-    private Map<Integer, d_2> fragmentMap = new HashMap<>();
+    private Map<Integer, Fragment> fragmentMap = new HashMap<>();
 
-    MainPagerAdapter(i _fragmentManager) {
+    MainPagerAdapter(FragmentManager _fragmentManager) {
         super(_fragmentManager);
     }
 
@@ -39,9 +39,9 @@ public class MainPagerAdapter extends n {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // save the appropriate reference depending on position
-        d_2 createdFragment = (d_2) super.a(container, position);
+        Fragment createdFragment = (Fragment) super.instantiateItem(container, position);
         // Records whatever the superclass call returns for this position, and getCachedFragment
         // later returns that object.
         fragmentMap.put(position, createdFragment);
@@ -49,7 +49,7 @@ public class MainPagerAdapter extends n {
     }
 
     @Override
-    public d_2 b(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 if (historyFragment == null) {
@@ -68,8 +68,8 @@ public class MainPagerAdapter extends n {
                 }
                 return fragmentMap.get(3);
             default:
-                // a() reports 4 pages, so positions outside 0 to 3 only get a bare fragment.
-                return new d_2();
+                // getCount() reports 4 pages, so positions outside 0 to 3 only get a bare fragment.
+                return new Fragment();
         }
     }
 
@@ -81,7 +81,7 @@ public class MainPagerAdapter extends n {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // After this entry is removed, getCreateFragment builds a new CreateListFragment. The
         // history and favourites fields keep their old instances.
         fragmentMap.remove(position);
@@ -90,12 +90,12 @@ public class MainPagerAdapter extends n {
     /**
      * Get the cached fragment at the given position
      */
-    d_2 getCachedFragment(int position) {
+    Fragment getCachedFragment(int position) {
         return fragmentMap.get(position);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 4;
     }
 }

@@ -22,8 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.c.c.r;
-
+import com.google.zxing.ResultPoint;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CaptureManager;
@@ -38,7 +37,9 @@ import com.tortetor.qrcode.smartqrcode.ui.main.MainActivity;
 import com.tortetor.qrcode.smartqrcode.util.KeyboardUtils;
 import com.tortetor.qrcode.smartqrcode.util.UriUtils;
 
-import d.a.w.e_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.Objects;
@@ -88,9 +89,9 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
      * Registers a new callback on the scanner view each time startCamera runs.
      */
     private void setupBarcodeCallback() {
-        barcodeScannerView.a(new BarcodeCallback() {
+        barcodeScannerView.decodeContinuous(new BarcodeCallback() {
             @Override
-            public void possibleResultPoints(List<r> resultPoints) {
+            public void possibleResultPoints(List<ResultPoint> resultPoints) {
 
             }
 
@@ -133,13 +134,13 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
         Bundle bundle = new Bundle();
 
         ScanFragment fragment = new ScanFragment();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     /**
-     * Repeat calls return early, so captureManager.f() runs once per pause.
+     * Repeat calls return early, so captureManager.onPause() runs once per pause.
      */
     private void pauseScanning() {
         if (scanPaused) {
@@ -149,7 +150,7 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
         scanPaused = true;
 
         if (captureManager != null) {
-            captureManager.f();
+            captureManager.onPause();
         }
     }
 
@@ -158,11 +159,11 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
      */
     private void pickImageFromGallery() {
         if (captureManager != null) {
-            captureManager.f();
+            captureManager.onPause();
         }
 
         Intent pickImage = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        Objects.requireNonNull(r()).startActivityForResult(pickImage, 1001);
+        Objects.requireNonNull(getActivity()).startActivityForResult(pickImage, 1001);
     }
 
     /**
@@ -174,7 +175,7 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
 
             if (getMainActivity() != null && getMainActivity().isScanHidden()) {
                 scanPaused = false;
-                captureManager.g();
+                captureManager.onResume();
 
                 getBaseActivity().hideKeyboard();
             }
@@ -195,14 +196,14 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
                 scanPaused = false;
                 barcodeScannerView.setTorchListener(this);
 
-                if (barcodeScannerView.getBarcodeView().d() || barcodeScannerView.getBarcodeView().getCameraInstance() != null) {
-                    barcodeScannerView.getBarcodeView().getCameraInstance().a();
-                    barcodeScannerView.a();
+                if (barcodeScannerView.getBarcodeView().isPreviewActive() || barcodeScannerView.getBarcodeView().getCameraInstance() != null) {
+                    barcodeScannerView.getBarcodeView().getCameraInstance().close();
+                    barcodeScannerView.pause();
                 }
 
                 captureManager = new CaptureManager(getBaseActivity(), barcodeScannerView);
                 captureManager.initializeFromIntent(getBaseActivity().getIntent(), bundle);
-                captureManager.b();
+                captureManager.decode();
                 setupBarcodeCallback();
             }
 
@@ -214,7 +215,7 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
             }
 
             // Default camera
-            barcodeScannerView.getBarcodeView().getCameraSettings().a(0);
+            barcodeScannerView.getBarcodeView().getCameraSettings().setRequestedCameraId(0);
         } catch (Exception e) {
             // Any setup failure hides the switch button, whatever step failed.
             btnSwitchCamera.setVisibility(View.GONE);
@@ -236,31 +237,31 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onPause() {
+        super.onPause();
         pauseScanning();
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onResume() {
+        super.onResume();
         resumeScanning();
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         captureManager.onSaveInstanceState(outState);
     }
 
     @Override
-    public void f0() {
+    public void onDestroyView() {
         if (unbinder != null) {
             unbinder.unbind();
         }
 
         if (barcodeScannerView != null && barcodeScannerView.getBarcodeView() != null && barcodeScannerView.getBarcodeView().getCameraInstance() != null) {
-            barcodeScannerView.getBarcodeView().getCameraInstance().a();
+            barcodeScannerView.getBarcodeView().getCameraInstance().close();
         }
 
         if (qrDetailsView != null) {
@@ -270,10 +271,10 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
         presenter.detachView();
 
         if (captureManager != null) {
-            captureManager.e();
+            captureManager.onDestroy();
         }
 
-        super.f0();
+        super.onDestroyView();
     }
 
     /**
@@ -291,13 +292,13 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
      */
     @Override
     public void showScanError() {
-        KeyboardUtils.showAlert(context, a(R.string.msg_scanning_failed));
+        KeyboardUtils.showAlert(context, getString(R.string.msg_scanning_failed));
         resumeScanning();
     }
 
     /**
      * A null captureManager means startCamera never finished, so the camera is set up again with
-     * w() instead of just resuming.
+     * getArguments() instead of just resuming.
      */
     @Override
     public void onClosed() {
@@ -306,19 +307,19 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
         if (captureManager != null) {
             resumeScanning();
         } else {
-            startCamera(w());
+            startCamera(getArguments());
         }
     }
 
     // torch switched off
     @Override
-    public void o() {
+    public void onTorchOff() {
         flashOn = false;
     }
 
     // torch switched on
     @Override
-    public void p() {
+    public void onTorchOn() {
         flashOn = true;
     }
 
@@ -328,17 +329,17 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
     @OnClick(R.id.btn_scan_gallery)
     @SuppressLint("CheckResult")
     void scanQRCodeGallery() {
-        new c.f.a.b_2(Objects.requireNonNull(r())).b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .a((e_2<Boolean>) granted -> {
+        new RxPermissions(Objects.requireNonNull(getActivity())).request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                .subscribe((Consumer<Boolean>) granted -> {
                     if (granted) {
                         pickImageFromGallery();
                     } else {
                         //Not granted permission
-                        KeyboardUtils.showAlert(y(),
+                        KeyboardUtils.showAlert(getContext(),
                                 R.string.lbl_alert_storage_permission_to_pick_image_denied);
                     }
 
-                }, (e_2<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
 
                 });
 
@@ -346,8 +347,8 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
 
     @OnClick(R.id.iv_settings)
     void onOpenSettings() {
-        if(r() instanceof MainActivity){
-            ((MainActivity) r()).showSettingsFragment();
+        if(getActivity() instanceof MainActivity){
+            ((MainActivity) getActivity()).showSettingsFragment();
         }
     }
 
@@ -361,25 +362,25 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
             CameraSettings cameraSettings = barcodeScannerView.getBarcodeView().getCameraSettings();
 
             // pause and open opposite camera
-            if (barcodeScannerView.getBarcodeView().d()) {
-                barcodeScannerView.a();
+            if (barcodeScannerView.getBarcodeView().isPreviewActive()) {
+                barcodeScannerView.pause();
             }
 
-            if (cameraSettings.b() == 0) {
-                cameraSettings.a(1);
+            if (cameraSettings.getRequestedCameraId() == 0) {
+                cameraSettings.setRequestedCameraId(1);
 
                 if (!hasFlashFeature()) {
                     ivFlashLight.setVisibility(View.GONE);
                 }
             } else {
-                cameraSettings.a(0);
+                cameraSettings.setRequestedCameraId(0);
 
                 ivFlashLight.setVisibility(View.VISIBLE);
             }
 
             barcodeScannerView.getBarcodeView().setCameraSettings(cameraSettings);
 
-            barcodeScannerView.c();
+            barcodeScannerView.resume();
         }
     }
 
@@ -391,17 +392,17 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
     public void onOffFlashlight() {
         if (hasFlashFeature()) {
             if (flashOn) {
-                barcodeScannerView.d();
+                barcodeScannerView.setTorchOff();
                 ivFlashLight.setImageResource(R.drawable.ic_flash_off);
             } else {
-                barcodeScannerView.e();
+                barcodeScannerView.setTorchOn();
                 ivFlashLight.setImageResource(R.drawable.ic_flash);
             }
         }
     }
 
     /**
-     * Uses the context stored in c(Bundle), so that must be set first. The presenter is attached
+     * Uses the context stored in onCreate(Bundle), so that must be set first. The presenter is attached
      * before startCamera so results have a view to reach.
      */
     @Override
@@ -446,10 +447,10 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
      * This is the context that onCreateView, the presenter and the alerts use.
      */
     @Override
-    public void c(Bundle savedState) {
-        super.c(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
 
-        context = y();
+        context = getContext();
     }
 
     /**
@@ -462,7 +463,7 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
         if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
             if (intent != null) {
                 if (captureManager != null)
-                    captureManager.f();
+                    captureManager.onPause();
 
                 Uri image = intent.getData();
                 String path = UriUtils.getPath(context, image);

@@ -9,11 +9,13 @@ import com.tortetor.qrcode.smartqrcode.base.BasePresenter;
 import com.tortetor.qrcode.smartqrcode.data.models.qr.QRCodeEntity;
 import com.tortetor.qrcode.smartqrcode.database.DatabaseManager;
 import com.tortetor.qrcode.smartqrcode.util.AppHelper;
-import com.tortetor.qrcode.smartqrcode.util.parser.QRCodeParser;
+import com.tortetor.qrcode.smartqrcode.e.parser.QrResultParser;
 
-import reactive.k;
-import d.a.t.b.a_2;
-import d.a.w.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 class ScanPresenter extends BasePresenter<ScanView> {
 
@@ -24,10 +26,10 @@ class ScanPresenter extends BasePresenter<ScanView> {
     }
 
     /**
-     * parse may return null. saveAndShow turns that into showParseError.
+     * parseBarcodeResult may return null. saveAndShow turns that into showParseError.
      */
     void handleScanResult(BarcodeResult result) {
-        QRCodeEntity qrCodeEntity = QRCodeParser.getInstance().parse(result);
+        QRCodeEntity qrCodeEntity = QrResultParser.getInstance().parseBarcodeResult(result);
         saveAndShow(qrCodeEntity);
     }
 
@@ -35,26 +37,26 @@ class ScanPresenter extends BasePresenter<ScanView> {
     void decodeFromImage(String path) {
         AppHelper.showProgress(context, context.getString(R.string.msg_scanning));
 
-        k.a((d.a.m<Object>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             QRCodeEntity qrCodeEntity = null;
             try {
-                qrCodeEntity = QRCodeParser.getInstance().parseImage(path);
+                qrCodeEntity = QrResultParser.getInstance().decodeFile(path);
 
                 if(qrCodeEntity != null){
-                    emitter.a(qrCodeEntity);
+                    emitter.onNext(qrCodeEntity);
 
                 }else {
                     // A null result is sent as an error, so it ends in showScanError rather than
                     // showParseError.
-                    emitter.a(new NullPointerException("qrCodeEntity NULL"));
+                    emitter.onError(new NullPointerException("qrCodeEntity NULL"));
                 }
             } catch (Exception e) {
-                emitter.a(e);
+                emitter.onError(e);
                 e.printStackTrace();
             }
 
-            emitter.a();
-        }).b(d.a.a0.b_2.a()).a(a_2.a()).a((e_2<Object>) o -> {
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Object>) o -> {
             AppHelper.dismissProgress();
             if (o != null) {
                 saveAndShow((QRCodeEntity) o);
@@ -62,7 +64,7 @@ class ScanPresenter extends BasePresenter<ScanView> {
                 if (getView() != null) getView().showScanError();
             }
 
-        }, (e_2<Throwable>) throwable -> {
+        }, (Consumer<Throwable>) throwable -> {
             AppHelper.dismissProgress();
             if (getView() != null) getView().showScanError();
         });
@@ -75,7 +77,7 @@ class ScanPresenter extends BasePresenter<ScanView> {
      */
     private void saveAndShow(QRCodeEntity qrCodeEntity) {
         if (qrCodeEntity != null) {
-            DatabaseManager.getInstance().getRepository().insertQRCode(qrCodeEntity);
+            DatabaseManager.getInstance().getRepository().saveEntity(qrCodeEntity);
 
             if (getView() != null) getView().showQrEntity(qrCodeEntity);
 

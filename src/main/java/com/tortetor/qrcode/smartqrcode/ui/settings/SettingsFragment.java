@@ -58,10 +58,10 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 				// If the market URI gets an ActivityNotFoundException, the same package id is
 				// retried as a web store URL.
 				try {
-					a(new Intent(Intent.ACTION_VIEW,
+					startActivity(new Intent(Intent.ACTION_VIEW,
 					                                 Uri.parse("market://details?id=com.tortetor.qrcode.smartqrcode")));
 				} catch (ActivityNotFoundException activityNotFoundException) {
-					a(new Intent(Intent.ACTION_VIEW,
+					startActivity(new Intent(Intent.ACTION_VIEW,
 					                                 Uri.parse("http://play.google.com/store/apps/details?id=" + "com.tortetor.qrcode.smartqrcode")));
 				}
 			}
@@ -70,19 +70,19 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 			public void onCancel() {
 				// Declining to rate sends the user to a feedback email instead, with the app name
 				// in the subject.
-				sendEmail(r(), "feedback@contact.example",
-				          J().getString(R.string.app_name));
+				sendEmail(getActivity(), "feedback@contact.example",
+				          getResources().getString(R.string.app_name));
 			}
 		});
-		rateAppDialogFragment.a(x(), null);
+		rateAppDialogFragment.show(getChildFragmentManager(), null);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_settings, container, false);
 		ButterKnife.bind(this, view);
-		tvVersionSettings.setText(AppHelper.getAppVersionName(r()));
+		tvVersionSettings.setText(AppHelper.getAppVersionName(getActivity()));
 		tvLanguage.setText(LanguageHelper.getCurrentLanguageName());
 		switchDisplayNotification.setChecked(AppSettings.isDisplayNotificationIcon());
 		// The listener is attached after the initial setChecked, so showing the saved state does
@@ -92,34 +92,34 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 			// This reads back the stored setting rather than isChecked, so the service follows
 			// whatever was persisted.
 			if(AppSettings.isDisplayNotificationIcon())
-				LaunchAppService.startLaunchService(y());
+				LaunchAppService.startLaunchService(getContext());
 			else {
-				LaunchAppService.stopLaunchService(y());
+				LaunchAppService.stopLaunchService(getContext());
 			}
 		});
 		return view;
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		presenter = new SettingsPresenter(r());
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		presenter = new SettingsPresenter(getActivity());
 		presenter.attachView(this);
 	}
 
 	@OnClick(R.id.view_report_problem_settings)
 	void onFeedBack() {
-		LinkHelper.openHomePage(r());
+		LinkHelper.openHomePage(getActivity());
 	}
 
 	@OnClick(R.id.lnl_setting_languages)
 	void onClickSettingLanguages() {
-		LanguageHelper.showLanguageDialog(x());
+		LanguageHelper.showLanguageDialog(getChildFragmentManager());
 	}
 
 	@OnClick(R.id.view_permission_app_settings)
 	void onShowDialogPermission() {
-		DialogUtils.showPermissionDialog(r(), false);
+		DialogUtils.showPermissionDialog(getActivity(), false);
 	}
 
 	@OnClick(R.id.view_rate_app_settings)
@@ -129,12 +129,12 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 
 	@OnClick(R.id.view_privacy_policy_settings)
 	void onPrivacyPolicy() {
-		LinkHelper.openPrivacyPolicy(y());
+		LinkHelper.openPrivacyPolicy(getContext());
 	}
 
 	@OnClick(R.id.view_home_page_settings)
 	void onHomepage() {
-		LinkHelper.openHomePage(y());
+		LinkHelper.openHomePage(getContext());
 	}
 
 	/**
@@ -152,7 +152,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 	//Show ad
 	@OnClick(R.id.view_show_promotion)
 	public void onClickPromotionAds() {
-		InterstitialAdManager.getInstance().loadAds(r());
+		InterstitialAdManager.getInstance().loadAds(getActivity());
 	}
 
 	@OnClick(R.id.rl_launch_app_notification)

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tortetor.qrcode.smartqrcode.R;
 import com.tortetor.qrcode.smartqrcode.ui.create.LoadingFragment;
 import com.tortetor.qrcode.smartqrcode.ui.create.CreateView;
@@ -29,6 +30,8 @@ import com.tortetor.qrcode.smartqrcode.util.AppHelper;
 import com.tortetor.qrcode.smartqrcode.util.KeyboardUtils;
 import com.tortetor.qrcode.smartqrcode.ui.edit.EditCreatedQRActivity;
 import com.tortetor.qrcode.smartqrcode.ui.main.MainActivity;
+
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
@@ -172,7 +175,7 @@ public class ContactFragment extends LoadingFragment implements CreateView {
     if (getContext() instanceof EditCreatedQRActivity) {
       goBack();
     } else if (getContext() instanceof MainActivity) {
-      ((MainActivity) getContext()).removeAllFragments().getNavigator().navigateBack();
+      ((MainActivity) getContext()).removeAllFragments().getSupportFragmentManager().popBackStack();
     }
   }
 
@@ -216,14 +219,14 @@ public class ContactFragment extends LoadingFragment implements CreateView {
   @SuppressLint("CheckResult")
   void openContactFromSystem() {
     // The picker opens only after READ_CONTACTS is granted; a denial shows a toast.
-    new c.f.a.b_2(Objects.requireNonNull(getActivity())).b(new String[]{"android.permission.READ_CONTACTS"})
-      .a((d.a.w.e_2<Boolean>) granted -> {
+    new RxPermissions(Objects.requireNonNull(getActivity())).request(new String[]{"android.permission.READ_CONTACTS"})
+      .subscribe((Consumer<Boolean>) granted -> {
         if (granted) {
           openSystemContactPicker();
         } else {
           KeyboardUtils.showToast(context, R.string.lbl_alert_read_contact_permission_denied);
         }
-      }, (d.a.w.e_2<Throwable>) throwable -> {
+      }, (Consumer<Throwable>) throwable -> {
         // Permission request errors are ignored.
       });
   }

@@ -96,11 +96,11 @@ public class EmailFragment extends LoadingFragment implements CreateView, EmailF
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Binding must come before fillFields, which writes to the bound fields.
         View view = inflater.inflate(R.layout.subview_create_email, container, false);
-        context = y();
+        context = getContext();
         ButterKnife.bind(this, view);
 
         presenter = new CreatePresenter(context);
@@ -117,7 +117,7 @@ public class EmailFragment extends LoadingFragment implements CreateView, EmailF
                 null,
                 new String[]{"com.google"}, false, null, null,null, null);
         // 900 must match the request code checked in the result handler below.
-        a(intent, 900);
+        startActivityForResult(intent, 900);
     }
 
     @Override
@@ -131,18 +131,18 @@ public class EmailFragment extends LoadingFragment implements CreateView, EmailF
                 // A blank recipient gets the "input" error; a non-blank but rejected one gets the
                 // "validate" error.
                 if (etToEmail.getText().toString().trim().isEmpty()) {
-                    etToEmail.setError(a(R.string.error_input_email));
+                    etToEmail.setError(getString(R.string.error_input_email));
                 } else {
-                    etToEmail.setError(a(R.string.error_validate_email));
+                    etToEmail.setError(getString(R.string.error_validate_email));
                 }
                 break;
             case "SUBJECT":
                 etSubjectEmail.requestFocus();
-                etSubjectEmail.setError(a(R.string.error_input_subject));
+                etSubjectEmail.setError(getString(R.string.error_input_subject));
                 break;
             case "INPUT_MASSAGE":
                 etInputMessageEmail.requestFocus();
-                etInputMessageEmail.setError(a(R.string.error_input_message));
+                etInputMessageEmail.setError(getString(R.string.error_input_message));
                 break;
             default:
         }
@@ -190,15 +190,15 @@ public class EmailFragment extends LoadingFragment implements CreateView, EmailF
     @OnClick(R.id.view_back_create)
     void backEmailCreate() {
         // Only these two hosts are handled; in any other activity the tap does nothing.
-        if (y() instanceof EditCreatedQRActivity) {
+        if (getContext() instanceof EditCreatedQRActivity) {
             goBack();
-        } else if (y() instanceof MainActivity) {
-            ((MainActivity)y()).u().x().e();
+        } else if (getContext() instanceof MainActivity) {
+            ((MainActivity)getContext()).removeAllFragments().getChildFragmentManager().popBackStack();
         }
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Ignores cancelled picks and results from other requests. Those still reach the base
         // class.
@@ -216,6 +216,6 @@ public class EmailFragment extends LoadingFragment implements CreateView, EmailF
                 addedEmails.add(accountName);
             }
         }
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -120,8 +120,8 @@ public class EventFragment extends LoadingFragment implements CreateView {
                     return;
                 }
                 beginMillis = beginCalendar.getTimeInMillis();
-                tvBeginTime.setText(AppHelper.formatDate(y(), beginMillis)
-                        + ", " + AppHelper.formatTime(y(), beginMillis));
+                tvBeginTime.setText(AppHelper.formatDate(getContext(), beginMillis)
+                        + ", " + AppHelper.formatTime(getContext(), beginMillis));
 
             } else {
                 // Same rules as for the start: the end must lie in the future and, once a start
@@ -135,8 +135,8 @@ public class EventFragment extends LoadingFragment implements CreateView {
                     return;
                 }
                 endMillis = endCalendar.getTimeInMillis();
-                tvEndTime.setText(AppHelper.formatDate(y(), endMillis)
-                        + ", " + AppHelper.formatTime(y(), endMillis));
+                tvEndTime.setText(AppHelper.formatDate(getContext(), endMillis)
+                        + ", " + AppHelper.formatTime(getContext(), endMillis));
             }
             // The dialog is dismissed only when the value is accepted. On a rejected value it
             // stays open so the user can adjust.
@@ -155,13 +155,13 @@ public class EventFragment extends LoadingFragment implements CreateView {
     // The label shows the value of the picker that is currently hidden; tapping it switches pickers.
     private void updatePickerDisplay() {
         if (showDate) {
-            dateTimeLabel.setText(pickingBegin ? AppHelper.formatTime(y(), beginCalendar.getTimeInMillis())
-                    : AppHelper.formatTime(y(), endCalendar.getTimeInMillis()));
+            dateTimeLabel.setText(pickingBegin ? AppHelper.formatTime(getContext(), beginCalendar.getTimeInMillis())
+                    : AppHelper.formatTime(getContext(), endCalendar.getTimeInMillis()));
             timePicker.setVisibility(View.GONE);
             datePicker.setVisibility(View.VISIBLE);
         } else {
-            dateTimeLabel.setText(pickingBegin ? AppHelper.formatDate(y(), beginCalendar.getTimeInMillis())
-                    : AppHelper.formatDate(y(), endCalendar.getTimeInMillis()));
+            dateTimeLabel.setText(pickingBegin ? AppHelper.formatDate(getContext(), beginCalendar.getTimeInMillis())
+                    : AppHelper.formatDate(getContext(), endCalendar.getTimeInMillis()));
             timePicker.setVisibility(View.VISIBLE);
             datePicker.setVisibility(View.GONE);
         }
@@ -177,10 +177,10 @@ public class EventFragment extends LoadingFragment implements CreateView {
             endMillis = qrEvent.getEnd();
             // If formatting fails, the time fields keep their previous text and no error is shown.
             try {
-                tvBeginTime.setText(AppHelper.formatDate(y(), beginMillis)
-                        + ", " + AppHelper.formatTime(y(), beginMillis));
-                tvEndTime.setText(AppHelper.formatDate(y(), endMillis)
-                        + ", " + AppHelper.formatTime(y(), endMillis));
+                tvBeginTime.setText(AppHelper.formatDate(getContext(), beginMillis)
+                        + ", " + AppHelper.formatTime(getContext(), beginMillis));
+                tvEndTime.setText(AppHelper.formatDate(getContext(), endMillis)
+                        + ", " + AppHelper.formatTime(getContext(), endMillis));
             } catch (Exception ignored) {
             }
         }
@@ -190,15 +190,15 @@ public class EventFragment extends LoadingFragment implements CreateView {
         // A dialog closed without OK or Cancel keeps this field set, so its views are reused on
         // the next open.
         if (dialog == null) {
-            dialog = new Dialog(Objects.requireNonNull(r()));
+            dialog = new Dialog(Objects.requireNonNull(getActivity()));
             Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
-            View view = Objects.requireNonNull((LayoutInflater) Objects.requireNonNull(y())
+            View view = Objects.requireNonNull((LayoutInflater) Objects.requireNonNull(getContext())
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.dialog_calender_view, null);
             // Android requires window features to be requested before setContentView.
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(view);
-            AppHelper.resizeView(r(), view, 90, -1);
+            AppHelper.resizeView(getActivity(), view, 90, -1);
         }
 
         timePicker = dialog.findViewById(R.id.time_picker);
@@ -225,7 +225,7 @@ public class EventFragment extends LoadingFragment implements CreateView {
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.subview_create_event, container, false);
-        context = y();
+        context = getContext();
         // Binding must come before fillEventFields, which writes into the bound views.
         ButterKnife.bind(this, view);
         presenter = new CreatePresenter(context);
@@ -295,10 +295,10 @@ public class EventFragment extends LoadingFragment implements CreateView {
     }
 
     @OnClick(R.id.view_back_create) void backEventCreate() {
-        if (y() instanceof EditCreatedQRActivity) {
+        if (getContext() instanceof EditCreatedQRActivity) {
             goBack();
-        } else if (y() instanceof MainActivity) {
-            ((MainActivity) y()).u().x().e();
+        } else if (getContext() instanceof MainActivity) {
+            ((MainActivity) getContext()).removeAllFragments().getChildFragmentManager().popBackStack();
         }
     }
 
@@ -313,8 +313,8 @@ public class EventFragment extends LoadingFragment implements CreateView {
         presenter.createEvent(title, location, description, beginMillis, endMillis, begin, end);
     }
 
-    @Override public void i0() {
-        super.i0();
+    @Override public void onResume() {
+        super.onResume();
         etTitleEvent.requestFocus();
     }
 

@@ -54,7 +54,7 @@ public class ListCreateFragment extends BaseFragment implements CreateTypeListen
     public static ListCreateFragment newInstance() {
         Bundle args = new Bundle();
         ListCreateFragment fragment = new ListCreateFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -64,15 +64,15 @@ public class ListCreateFragment extends BaseFragment implements CreateTypeListen
      */
     public List<ListItem> buildCreateItems(){
         return Arrays.asList(
-                new ListItem(J().getString(R.string.lbl_email), R.drawable.ic_email),
-                new ListItem(J().getString(R.string.lbl_message), R.drawable.ic_message),
-                new ListItem(J().getString(R.string.lbl_location), R.drawable.ic_map_pointer),
-                new ListItem(J().getString(R.string.lbl_event), R.drawable.ic_date),
-                new ListItem(J().getString(R.string.lbl_contact), R.drawable.ic_contact),
-                new ListItem(J().getString(R.string.lbl_telephone), R.drawable.ic_phone),
-                new ListItem(J().getString(R.string.lbl_text), R.drawable.ic_notes),
-                new ListItem(J().getString(R.string.lbl_wifi), R.drawable.ic_wifi),
-                new ListItem(J().getString(R.string.lbl_url), R.drawable.ic_globe)
+                new ListItem(getResources().getString(R.string.lbl_email), R.drawable.ic_email),
+                new ListItem(getResources().getString(R.string.lbl_message), R.drawable.ic_message),
+                new ListItem(getResources().getString(R.string.lbl_location), R.drawable.ic_map_pointer),
+                new ListItem(getResources().getString(R.string.lbl_event), R.drawable.ic_date),
+                new ListItem(getResources().getString(R.string.lbl_contact), R.drawable.ic_contact),
+                new ListItem(getResources().getString(R.string.lbl_telephone), R.drawable.ic_phone),
+                new ListItem(getResources().getString(R.string.lbl_text), R.drawable.ic_notes),
+                new ListItem(getResources().getString(R.string.lbl_wifi), R.drawable.ic_wifi),
+                new ListItem(getResources().getString(R.string.lbl_url), R.drawable.ic_globe)
         );
     }
 
@@ -89,7 +89,7 @@ public class ListCreateFragment extends BaseFragment implements CreateTypeListen
         // come from the same resources that method compares against.
         createItems = buildCreateItems();
         adapter = new ListCreateAdapter(createItems, this);
-        rvListCreate.setLayoutManager(new LinearLayoutManager(y()));
+        rvListCreate.setLayoutManager(new LinearLayoutManager(getContext()));
         rvListCreate.setAdapter(adapter);
         rvListCreate.setItemAnimator(new DefaultItemAnimator());
         adapter.notifyDataSetChanged();
@@ -103,64 +103,64 @@ public class ListCreateFragment extends BaseFragment implements CreateTypeListen
     public void onTypeSelected(String type) {
         if (type.equalsIgnoreCase(getString( R.string.lbl_email))){
             detailFragment = new EmailFragment();
-            // Whatever y() returns must be a MainActivity, or this cast throws ClassCastException.
+            // Whatever getContext() returns must be a MainActivity, or this cast throws ClassCastException.
             // The new fragment is kept in detailFragment so onViewsReady can reach it.
-            FragmentHelper.showFragment(detailFragment, true, "FR_EMAIL", ((MainActivity)y()).removeAllFragments().B0(),
+            FragmentHelper.showFragment(detailFragment, true, "FR_EMAIL", ((MainActivity)getContext()).removeAllFragments().getSupportFragmentManager(),
                     R.id.container_create); }
 
         if (type.equalsIgnoreCase(getString( R.string.lbl_telephone))){
             detailFragment = new PhoneFragment();
-            FragmentHelper.showFragment(detailFragment, true, "FR_PHONE", ((MainActivity)y()).removeAllFragments().B0(),
+            FragmentHelper.showFragment(detailFragment, true, "FR_PHONE", ((MainActivity)getContext()).removeAllFragments().getSupportFragmentManager(),
                     R.id.container_create);
         }
 
         if(type.equalsIgnoreCase(getString(R.string.lbl_message))){
             detailFragment = new MessageFragment();
-            FragmentHelper.showFragment(detailFragment, true, "FR_MESSAGE", ((MainActivity)y()).removeAllFragments().B0(),
+            FragmentHelper.showFragment(detailFragment, true, "FR_MESSAGE", ((MainActivity)getContext()).removeAllFragments().getSupportFragmentManager(),
                     R.id.container_create);
         }
 
         if (type.equalsIgnoreCase(getString(R.string.lbl_location))){
             detailFragment = new LocationFragment();
-            FragmentHelper.showFragment(detailFragment, true, "FR_LOCATION", ((MainActivity)y()).removeAllFragments().B0(),
+            FragmentHelper.showFragment(detailFragment, true, "FR_LOCATION", ((MainActivity)getContext()).removeAllFragments().getSupportFragmentManager(),
                     R.id.container_create);
         }
 
         if (type.equalsIgnoreCase(getString(R.string.lbl_event))){
             detailFragment = new EventFragment();
-            FragmentHelper.showFragment(detailFragment, true, "FR_EVENT", ((MainActivity)y()).removeAllFragments().B0(),
+            FragmentHelper.showFragment(detailFragment, true, "FR_EVENT", ((MainActivity)getContext()).removeAllFragments().getSupportFragmentManager(),
                     R.id.container_create);
         }
 
         if (type.equalsIgnoreCase(getString(R.string.lbl_contact))){
             detailFragment = new ContactFragment();
-            FragmentHelper.showFragment(detailFragment, true, "FR_CONTACT", ((MainActivity)y()).removeAllFragments().B0(),
+            FragmentHelper.showFragment(detailFragment, true, "FR_CONTACT", ((MainActivity)getContext()).removeAllFragments().getSupportFragmentManager(),
                     R.id.container_create);
         }
 
         if(type.equalsIgnoreCase(getString(R.string.lbl_text))){
             detailFragment = new TextFragment();
-            FragmentHelper.showFragment(detailFragment, true, "FR_TEXT", ((MainActivity)y()).removeAllFragments().B0(),
+            FragmentHelper.showFragment(detailFragment, true, "FR_TEXT", ((MainActivity)getContext()).removeAllFragments().getSupportFragmentManager(),
                     R.id.container_create);
         }
 
         if(type.equalsIgnoreCase(getString(R.string.lbl_wifi))){
             detailFragment = new WiFiFragment();
-            FragmentHelper.showFragment(detailFragment, true, "FR_WIFI", ((MainActivity)y()).removeAllFragments().B0(),
+            FragmentHelper.showFragment(detailFragment, true, "FR_WIFI", ((MainActivity)getContext()).removeAllFragments().getSupportFragmentManager(),
                     R.id.container_create);
         }
 
         if (type.equalsIgnoreCase(getString(R.string.lbl_url))){
             detailFragment = new WebSiteFragment();
-            FragmentHelper.showFragment(detailFragment, true, "FR_WEBSITE", ((MainActivity)y()).removeAllFragments().B0(),
+            FragmentHelper.showFragment(detailFragment, true, "FR_WEBSITE", ((MainActivity)getContext()).removeAllFragments().getSupportFragmentManager(),
                     R.id.container_create);
         }
 
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onResume() {
+        super.onResume();
     }
 
     @OnClick({ R.id.fr_container_create_list })
@@ -170,7 +170,7 @@ public class ListCreateFragment extends BaseFragment implements CreateTypeListen
 
     @OnClick({R.id.btn_open_created_qr_history})
     void openCreatedQRHistory(){
-        startActivity(new Intent(y(), CreatedQRHistoryActivity.class));
+        startActivity(new Intent(getContext(), CreatedQRHistoryActivity.class));
     }
 
     /**

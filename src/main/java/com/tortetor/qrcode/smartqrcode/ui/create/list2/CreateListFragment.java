@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.k.a.i;
+import androidx.fragment.app.FragmentManager;
 
 import com.tortetor.qrcode.smartqrcode.R;
 import com.tortetor.qrcode.smartqrcode.base.BaseFragment;
@@ -21,27 +21,27 @@ public class CreateListFragment extends BaseFragment {
     public static CreateListFragment newInstance() {
         Bundle args = new Bundle();
         CreateListFragment fragment = new CreateListFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    public i getSupportFragmentManager() {
-        return x();
+    public FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     /**
-     * Stays null until a(...) has run, and afterwards holds the most recently added list fragment.
+     * Stays null until onCreateView has run, and afterwards holds the most recently added list fragment.
      */
     public ListCreateFragment getListFragment() {
         return this.listFragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_root_create, container, false);
-        // Every call to a(...) creates and adds a new list fragment tagged "FR_LIST_CREATE".
+        // Every call to onCreateView creates and adds a new list fragment tagged "FR_LIST_CREATE".
         this.listFragment = ListCreateFragment.newInstance();
-        FragmentHelper.addFragment(this.listFragment, false, "FR_LIST_CREATE", x(), R.id.container_create);
+        FragmentHelper.addFragment(this.listFragment, false, "FR_LIST_CREATE", getChildFragmentManager(), R.id.container_create);
         return view;
     }
 }

@@ -27,6 +27,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tortetor.qrcode.smartqrcode.R;
 import com.tortetor.qrcode.smartqrcode.data.models.qr.QRCodeEntity;
 import com.tortetor.qrcode.smartqrcode.data.models.qr.QREncode;
@@ -100,10 +101,10 @@ public class LocationFragment extends LoadingFragment implements CreateView, OnM
         if (!LocationUtils.isLocationEnabled(context) && locationDenied) {
             return;
         }
-        c.f.a.b_2 rxPermissions = new c.f.a.b_2(Objects.requireNonNull(getActivity()));
-        rxPermissions.b(Manifest.permission.ACCESS_FINE_LOCATION,
+        RxPermissions rxPermissions = new RxPermissions(Objects.requireNonNull(getActivity()));
+        rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         // A granted permission is not enough. With GPS off, the settings dialog is
                         // shown once, and locationDenied keeps it from coming back on later
@@ -131,15 +132,15 @@ public class LocationFragment extends LoadingFragment implements CreateView, OnM
     }
 
     private void initMap() {
-        mapViewLocation.a(getBaseActivity().getIntent().getExtras());
-        mapViewLocation.c();
+        mapViewLocation.onCreate(getBaseActivity().getIntent().getExtras());
+        mapViewLocation.onResume();
         try {
             MapsInitializer.initialize(getBaseActivity().getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        mapViewLocation.a(LocationFragment.this);
+        mapViewLocation.getMapAsync(LocationFragment.this);
     }
 
     private void showGpsDialog() {
@@ -199,7 +200,7 @@ public class LocationFragment extends LoadingFragment implements CreateView, OnM
         if (context instanceof EditCreatedQRActivity) {
             goBack();
         } else if (context instanceof MainActivity) {
-            ((MainActivity) context).u().x().e();
+            ((MainActivity) context).removeAllFragments().getChildFragmentManager().popBackStack();
         }
 
     }
@@ -216,7 +217,7 @@ public class LocationFragment extends LoadingFragment implements CreateView, OnM
     @Override
     public void onDestroyView() {
         // Map view and presenter are released before super.onDestroyView.
-        mapViewLocation.a();
+        mapViewLocation.onDestroy();
         presenter.detachView();
         super.onDestroyView();
     }
@@ -244,7 +245,7 @@ public class LocationFragment extends LoadingFragment implements CreateView, OnM
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapViewLocation.b();
+        mapViewLocation.onLowMemory();
     }
 
     @Override
@@ -322,7 +323,7 @@ public class LocationFragment extends LoadingFragment implements CreateView, OnM
             if (LocationUtils.isLocationEnabled(context)) {
                 this.googleMap.setMyLocationEnabled(true);
             }
-            mapViewLocation.c();
+            mapViewLocation.onResume();
 
             // A location loaded before the map was ready is drawn here, because fillFields skipped
             // the map then.

@@ -136,8 +136,7 @@ public class MessageFragment extends LoadingFragment implements CreateView {
         } else if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity())
                     .removeAllFragments()
-                    .getNavigator()
-                    .navigateBack();
+                    .getSupportFragmentManager().popBackStack();
         }
     }
 

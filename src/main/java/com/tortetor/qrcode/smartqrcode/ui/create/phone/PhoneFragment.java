@@ -122,8 +122,7 @@ public class PhoneFragment extends LoadingFragment implements CreateView {
         } else if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity())
                     .removeAllFragments()
-                    .getNavigator()
-                    .navigateBack();
+                    .getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -90,8 +90,7 @@ public class TextFragment extends LoadingFragment implements CreateView {
         } else if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity())
                     .removeAllFragments()
-                    .getNavigator()
-                    .navigateBack();
+                    .getSupportFragmentManager().popBackStack();
         }
     }
 

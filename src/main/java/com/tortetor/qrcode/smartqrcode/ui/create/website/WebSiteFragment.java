@@ -85,8 +85,7 @@ public class WebSiteFragment extends LoadingFragment implements CreateView {
         } else if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity())
                     .removeAllFragments()
-                    .getNavigator()
-                    .navigateBack();
+                    .getSupportFragmentManager().popBackStack();
         }
     }
 

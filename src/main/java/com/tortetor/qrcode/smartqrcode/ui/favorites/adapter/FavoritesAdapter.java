@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.c.a_2;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.tortetor.qrcode.smartqrcode.R;
 import com.tortetor.qrcode.smartqrcode.data.models.qr.QRCodeEntity;
 import com.tortetor.qrcode.smartqrcode.e.parser.QrResultParser;
@@ -27,7 +27,7 @@ import java.util.List;
  * Adapter for the favorites list. Each swipeable row shows a summary, a date and a type icon. A
  * group header appears only on the first row of each group.
  */
-public class FavoritesAdapter extends a_2<FavoritesAdapter.FavoritesHolder> {
+public class FavoritesAdapter extends RecyclerSwipeAdapter<FavoritesAdapter.FavoritesHolder> {
 
     private Context context;
     private List<QRCodeEntity> favorites;
@@ -52,18 +52,18 @@ public class FavoritesAdapter extends a_2<FavoritesAdapter.FavoritesHolder> {
      */
     public void setGroupingEnabled(boolean groupingEnabled) {
         this.groupingEnabled = groupingEnabled;
-        d.a();
-        c();
+        mItemManger.closeAllItems();
+        notifyDataSetChanged();
     }
 
     @Override
-    public FavoritesHolder b(ViewGroup parent, int viewType) {
+    public FavoritesHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_qr_code_favorites_list, parent, false);
         return new FavoritesHolder(view);
     }
 
     @Override
-    public void b(FavoritesHolder holder, int position) {
+    public void onBindViewHolder(FavoritesHolder holder, int position) {
         QRCodeEntity item = favorites.get(position);
         // The header, the line and the ad container are hidden first so a recycled view never
         // keeps the previous row's state. The group binders show the header again where it
@@ -89,10 +89,10 @@ public class FavoritesAdapter extends a_2<FavoritesAdapter.FavoritesHolder> {
         // it is no longer a favorite.
         holder.ivFavorites.setOnClickListener(view -> {
             favorites.remove(position);
-            e(position);
-            a(position, favorites.size());
-            d.b(holder.swipeLayoutFavorites);
-            d.a();
+            notifyItemRemoved(position);
+            notifyItemRangeChanged(position, favorites.size());
+            mItemManger.removeShownLayouts(holder.swipeLayoutFavorites);
+            mItemManger.closeAllItems();
             // The listener may be null. The click then only changes the list.
             if (listener != null) {
                 listener.onFavoriteChanged(item.getId(), false);
@@ -106,7 +106,7 @@ public class FavoritesAdapter extends a_2<FavoritesAdapter.FavoritesHolder> {
             }
         });
 
-        d.a(holder.b_4, position);
+        mItemManger.bindView(holder.itemView, position);
     }
 
     /**
@@ -166,8 +166,8 @@ public class FavoritesAdapter extends a_2<FavoritesAdapter.FavoritesHolder> {
             if (listener != null) {
                 listener.onEntitySaved(favorites.get(position));
             }
-            d.b(swipeLayout);
-            d.a();
+            mItemManger.removeShownLayouts(swipeLayout);
+            mItemManger.closeAllItems();
         });
 
         dialog.setNegativeButton(R.string.lbl_cancel, null);
@@ -175,7 +175,7 @@ public class FavoritesAdapter extends a_2<FavoritesAdapter.FavoritesHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return favorites.size();
     }
 
@@ -183,7 +183,7 @@ public class FavoritesAdapter extends a_2<FavoritesAdapter.FavoritesHolder> {
      * Every position uses the same swipe layout id.
      */
     @Override
-    public int a(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return R.id.swipe_item;
     }
 
@@ -191,7 +191,7 @@ public class FavoritesAdapter extends a_2<FavoritesAdapter.FavoritesHolder> {
      * ButterKnife fills these fields from the item layout, so each id must exist there with a
      * matching view type.
      */
-    static class FavoritesHolder extends RecyclerView.c0 {
+    static class FavoritesHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.swipe_item) SwipeLayout swipeLayoutFavorites;
         @BindView(R.id.iv_thumbnail_item) ImageView ivThumbnailFavorites;
         @BindView(R.id.tv_group_item) TextView tvGroupFavorites;

@@ -13,10 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d.a.b_2;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.c.a_2;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.tortetor.qrcode.smartqrcode.R;
 import com.tortetor.qrcode.smartqrcode.data.models.CreatedQRCode;
 import com.tortetor.qrcode.smartqrcode.e.parser.QrResultParser;
@@ -27,7 +26,7 @@ import java.util.List;
 /**
  * Adapter for created QR codes. Each swipeable row offers delete and details.
  */
-public class CreatedAdapter extends a_2<CreatedAdapter.ViewHolder> {
+public class CreatedAdapter extends RecyclerSwipeAdapter<CreatedAdapter.ViewHolder> {
 
   private Context context;
   private List<CreatedQRCode> createdQRCodes;
@@ -44,7 +43,7 @@ public class CreatedAdapter extends a_2<CreatedAdapter.ViewHolder> {
   }
 
   @Override
-  public void b(ViewHolder holder, int position) {
+  public void onBindViewHolder(ViewHolder holder, int position) {
     CreatedQRCode createdQRCode = createdQRCodes.get(position);
 
     holder.tvTitleItem.setText(createdQRCode.getTitle());
@@ -56,11 +55,11 @@ public class CreatedAdapter extends a_2<CreatedAdapter.ViewHolder> {
     // The listener is not null-checked here and must be set before rows are clicked.
     holder.llDetailsItem.setOnClickListener(v -> listener.showDetails(createdQRCode));
 
-    d.a(holder.b_4, position);
+    mItemManger.bindView(holder.itemView, position);
   }
 
   @Override
-  public ViewHolder b(ViewGroup parent, int viewType) {
+  public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_created_qr, parent, false));
   }
 
@@ -75,8 +74,8 @@ public class CreatedAdapter extends a_2<CreatedAdapter.ViewHolder> {
     dialog.setMessage(R.string.lbl_question_qr_code);
     dialog.setPositiveButton(R.string.lbl_delete, (dialog1, which) -> {
       listener.delete(createdQRCodes.get(position));
-      d.b(swipeLayout);
-      d.a();
+      mItemManger.removeShownLayouts(swipeLayout);
+      mItemManger.closeAllItems();
     });
     // Cancel only closes the dialog.
     dialog.setNegativeButton(R.string.lbl_cancel, (dialog12, which) -> { });
@@ -84,19 +83,19 @@ public class CreatedAdapter extends a_2<CreatedAdapter.ViewHolder> {
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return createdQRCodes.size();
   }
 
   @Override
-  public int a(int position) {
+  public int getSwipeLayoutResourceId(int position) {
     return R.id.swipe_item;
   }
 
-  static class ViewHolder extends RecyclerView.c0 {
+  static class ViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.ll_details_item) ViewGroup llDetailsItem;
     @BindView(R.id.swipe_item) SwipeLayout swipeLayout;
-    @BindView(R.id.iv_thumbnail_item) b_2 ivThumbnailItem;
+    @BindView(R.id.iv_thumbnail_item) ImageView ivThumbnailItem;
     @BindView(R.id.tv_title_item) TextView tvTitleItem;
     @BindView(R.id.tv_date_time_item) TextView tvDateTime;
     @BindView(R.id.iv_delete_item) ImageView ivDelete;

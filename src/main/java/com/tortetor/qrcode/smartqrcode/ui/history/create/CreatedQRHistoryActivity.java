@@ -108,8 +108,8 @@ public class CreatedQRHistoryActivity extends BaseActivity implements CreatedQRH
     adapter = new CreatedAdapter(context, createdQRCodes, this);
     rvCreatedQRCode.setLayoutManager(new LinearLayoutManager(asContext()));
     rvCreatedQRCode.setAdapter(adapter);
-    rvCreatedQRCode.setItemAnimator(new androidx.recyclerview.widget.c_2());
-    adapter.a(com.daimajia.swipe.f.a_2.Single);
+    rvCreatedQRCode.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+    adapter.setMode(com.daimajia.swipe.util.Attributes.Mode.Single);
   }
 
   @Override
@@ -123,7 +123,7 @@ public class CreatedQRHistoryActivity extends BaseActivity implements CreatedQRH
     this.createdQRCodes.clear();
     this.createdQRCodes.addAll(createdQRCodes);
 
-    adapter.c();
+    adapter.notifyDataSetChanged();
 
     if (this.createdQRCodes.isEmpty()) {
       rlEmptyView.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class CreatedQRHistoryActivity extends BaseActivity implements CreatedQRH
   public void delete(CreatedQRCode createdQRCode) {
     presenter.deleteCreatedQR(createdQRCode);
     if (adapter != null) {
-      adapter.d();
+      adapter.closeAllItems();
     }
   }
 }

@@ -11,7 +11,8 @@ import com.tortetor.qrcode.smartqrcode.util.AppHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Loads created codes into the view and reloads them on list-change or sort events.
@@ -23,13 +24,13 @@ public class CreatedQRHistoryPresenter extends BasePresenter<CreatedQRHistoryVie
 
     CreatedQRHistoryPresenter() {
         this.repository = DatabaseManager.getInstance().getRepository();
-        c_2.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void detachView() {
         super.detachView();
-        c_2.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -53,7 +54,7 @@ public class CreatedQRHistoryPresenter extends BasePresenter<CreatedQRHistoryVie
         }
     }
 
-    @org.greenrobot.eventbus.m
+    @Subscribe
     public void onMessageEvent(EventMessage messageEvent) {
         EventType type = messageEvent.getType();
         // All other event types are ignored.

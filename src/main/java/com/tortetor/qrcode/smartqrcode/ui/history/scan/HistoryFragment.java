@@ -71,7 +71,7 @@ public class HistoryFragment extends BaseFragment implements HistoryView, Histor
         ButterKnife.bind(this, view);
         // The presenter must exist before setupRecyclerView, because that method calls
         // presenter.loadHistory.
-        presenter = new HistoryPresenter(y());
+        presenter = new HistoryPresenter(getContext());
         presenter.attachView(this);
         setupRecyclerView(view);
         return view;
@@ -84,7 +84,7 @@ public class HistoryFragment extends BaseFragment implements HistoryView, Histor
     }
 
     private void showDeleteAllDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(y());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(R.string.lbl_delete_qr_code);
         builder.setMessage(R.string.lbl_clear_qr_code);
 
@@ -108,14 +108,14 @@ public class HistoryFragment extends BaseFragment implements HistoryView, Histor
     public void deleteItemSelected() {
         // An empty selection shows a message instead of the confirmation dialog.
         if (AppHelper.isListEmpty(adapter.getSelectedEntities())) {
-            KeyboardUtils.showMessage(y(), a(R.string.lbl_delete_empty_item));
+            KeyboardUtils.showMessage(getContext(), getString(R.string.lbl_delete_empty_item));
         } else {
             showDeleteSelectedDialog();
         }
     }
 
     private void showDeleteSelectedDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(y());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(R.string.lbl_delete_qr_code);
         builder.setMessage(R.string.lbl_delete_selected_code);
 
@@ -210,9 +210,9 @@ public class HistoryFragment extends BaseFragment implements HistoryView, Histor
      */
     protected void setupRecyclerView(View view) {
 
-        adapter = new HistoryAdapter(y(), entities, false, this);
+        adapter = new HistoryAdapter(getContext(), entities, false, this);
 
-        rvListHistory.setLayoutManager(new LinearLayoutManager(y()));
+        rvListHistory.setLayoutManager(new LinearLayoutManager(getContext()));
         rvListHistory.setAdapter(adapter);
         adapter.setGroupByDate(AppSettings.isSortByTime());
         adapter.setMode(Attributes.Mode.Single);
@@ -233,7 +233,7 @@ public class HistoryFragment extends BaseFragment implements HistoryView, Histor
     public void onItemOpened(QRCodeEntity entity) {
         FragmentHelper.showFragment(QREntityDetailsFragment
                         .newInstance(entity),
-                true, "FR_DETAILS_HISTORY", x(), R.id.fr_qr_details_history);
+                true, "FR_DETAILS_HISTORY", getChildFragmentManager(), R.id.fr_qr_details_history);
         if (adapter != null) {
             adapter.closeAllItems();
         }
