@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
 import android.view.View;
 
 import org.junit.Test;
@@ -15,7 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -32,25 +35,26 @@ import java.util.concurrent.TimeUnit;
 public class AppStart {
 
     /** Starts the launcher activity and follows the activities it starts until one stays. */
-    static Activity start() throws Exception {
+    static ActivityController<? extends Activity> start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The user has granted the camera, as on a phone where the app ran before.
+        // The phone has a back camera, and the user has granted it, as where the app ran before.
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = null;
+        ActivityController<? extends Activity> controller = null;
         while (intent != null) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            activity = Robolectric.buildActivity(cls, intent).setup().get();
+            controller = Robolectric.buildActivity(cls, intent).setup();
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-            intent = shadowOf(activity).getNextStartedActivity();
+            intent = shadowOf(controller.get()).getNextStartedActivity();
         }
-        return activity;
+        return controller;
     }
 
     @Test
     public void run() throws Exception {
-        Activity activity = start();
+        Activity activity = start().get();
         System.out.println("Showing: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

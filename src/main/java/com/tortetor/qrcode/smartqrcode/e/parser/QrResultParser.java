@@ -170,8 +170,8 @@ public class QrResultParser {
         result.setCreated(System.currentTimeMillis());
         boolean error = false;
 
-        // Runs first, so a matching prefix wins over any type the classifier would give. This
-        // early return skips the repository insert that every branch below performs.
+        // Runs first, so a matching prefix wins over any type the classifier would give. It saves
+        // its own sub-record, as every branch below does.
         if (tryParseTelephone(parsingResult, result)) {
             return result;
         }
@@ -565,6 +565,7 @@ public class QrResultParser {
                 qrTelephone.setRaw_data(rawData);
                 qrTelephone.setNumber(telephoneNumber);
                 qrTelephone.setTelURI(rawData.toLowerCase());
+                DatabaseManager.getInstance().getRepository().saveTelephone(qrTelephone);
 
                 result.setType("QR_TELEPHONE");
                 result.setQrTelephone(qrTelephone);

@@ -14,8 +14,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Presenter for the details screen. It registers with the default EventBus when constructed and
- * unregisters only in detachView, so every instance must reach detachView to stop receiving
- * events.
+ * again when a view attaches after a detach, and unregisters only in detachView, so every instance
+ * must reach detachView to stop receiving events.
  */
 public class DetailsPresenter extends BasePresenter<QREntityDetailsContract> {
 
@@ -32,6 +32,13 @@ public class DetailsPresenter extends BasePresenter<QREntityDetailsContract> {
         repository = DatabaseManager.getInstance().getRepository();
 
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void attachView(QREntityDetailsContract view) {
+        super.attachView(view);
+        // A reused view attaches again after a close, which unregistered this presenter.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override

@@ -262,6 +262,7 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
             // init default app settings
             AppSettings.setSelectedLanguage(SettingsUtils.getSelectedLanguage(context));
             AppSettings.setLastGpsLocation(SettingsUtils.getLastGpsLocation(context));
+            AppSettings.setScreenWidth(getResources().getDisplayMetrics().widthPixels);
         } catch (Exception e) {
             e.printStackTrace();
         }

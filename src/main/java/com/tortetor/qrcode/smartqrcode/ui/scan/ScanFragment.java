@@ -303,6 +303,7 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
     @Override
     public void onClosed() {
         detailsShown = false;
+        frQRDetails.setVisibility(View.GONE);
 
         if (captureManager != null) {
             resumeScanning();
