@@ -63,11 +63,16 @@ public class FileUtils {
     }
 
     /**
-     * Characters a file name cannot hold (path separators, reserved characters, line breaks) become
-     * "_", e.g. "https://a.b/c" gives "https___a.b_c.png".
+     * The name is cut to its first 50 characters, as DetailsEnCodeActivity cuts the content it
+     * saves under, so a check with the whole content finds the file. Characters a file name cannot
+     * hold (path separators, reserved characters, line breaks) become "_", e.g. "https://a.b/c"
+     * gives "https___a.b_c.png".
      */
     private static File getQRImageFile(String name) {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "QRCode");
+        if (name.length() > 50) {
+            name = name.substring(0, 50);
+        }
         String fileName = name.replaceAll("[\\\\/:*?\"<>|\\p{Cntrl}]", "_");
         return new File(dir, fileName + ".png");
     }

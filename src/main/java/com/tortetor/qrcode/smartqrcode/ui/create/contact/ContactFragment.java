@@ -212,6 +212,8 @@ public class ContactFragment extends LoadingFragment implements CreateView {
   @Override
   public void onResume() {
     super.onResume();
+    // onPause detached the presenter, e.g. while the permission prompt or the picker showed.
+    presenter.attachView(this);
     etFirstNameContact.requestFocus();
   }
 
