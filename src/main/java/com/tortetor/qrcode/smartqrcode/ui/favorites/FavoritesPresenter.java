@@ -105,6 +105,6 @@ public class FavoritesPresenter extends BasePresenter<FavoritesListView> {
     void saveEntity(QRCodeEntity entity) {
         if(entity==null)
             return;
-        repository.saveEntity(entity);
+        repository.deleteEntity(entity);
     }
 }

@@ -88,6 +88,10 @@ public class HistoryAdapter extends RecyclerSwipeAdapter<HistoryAdapter.HistoryH
         return listSelectedMultiple;
     }
 
+    void clearSelection() {
+        selectedIds.clear();
+    }
+
     /**
      * Open swipe rows are closed because switching the grouping changes the header of every row.
      */

@@ -122,7 +122,7 @@ public class HistoryFragment extends BaseFragment implements HistoryView, Histor
         builder.setPositiveButton(R.string.lbl_delete, (dialog, which) -> {
             if (presenter != null) {
                 presenter.saveEntities(adapter.getSelectedEntities());
-                adapter.getSelectedEntities().clear();
+                adapter.clearSelection();
                 adapter.notifyDataSetChanged();
             }
         });
@@ -154,6 +154,16 @@ public class HistoryFragment extends BaseFragment implements HistoryView, Histor
     public void onPause() {
         presenter.detachView();
         super.onPause();
+    }
+
+    /**
+     * Attaches again after onPause and reloads what changed meanwhile.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        presenter.attachView(this);
+        presenter.loadHistory();
     }
 
     @Override

@@ -28,12 +28,18 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
     private List<QRCodeEntity> entities;
 
     /**
-     * Registers on the default EventBus on construction, and only detachView unregisters. An
-     * instance that is never detached stays subscribed.
+     * Registers on the default EventBus on construction and again when a view attaches after a
+     * detach, and only detachView unregisters. An instance that is never detached stays subscribed.
      */
     HistoryPresenter(Context context) {
         EventBus.getDefault().register(this);
         repository = DatabaseManager.getInstance().getRepository();
+    }
+
+    @Override
+    public void attachView(HistoryView view) {
+        super.attachView(view);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
