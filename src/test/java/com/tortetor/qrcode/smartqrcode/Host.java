@@ -15,6 +15,8 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.tortetor.qrcode.smartqrcode.ui.main.MainActivity;
 
+import io.paperdb.Paper;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -28,6 +30,8 @@ public final class Host {
 
     /** MainActivity as the splash starts it (AppStart), with the camera already granted. */
     public static MainActivity startMain() throws Exception {
+        // Paper keeps one store for the whole run: start each test from a fresh install.
+        Paper.book().destroy();
         controller = AppStart.start();
         idle();
         return (MainActivity) controller.get();

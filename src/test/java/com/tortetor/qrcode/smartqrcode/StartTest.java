@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
     @Test
     public void launcherLeadsToMainActivityWithFiveTabs() throws Exception {
-        Activity activity = AppStart.start().get();
+        Activity activity = Host.startMain();
         assertTrue(activity instanceof MainActivity);
         BottomNavigationView navigation = activity.findViewById(R.id.navigation);
         assertEquals(5, navigation.getMenu().size());

@@ -92,6 +92,8 @@ public class LocationFetcher {
                                 // The fix is cached before it is delivered, so the disabled-GPS
                                 // path can later return it. A null result counts as a failure.
                                 if (location != null) {
+                                    // Done, so the next call may ask again.
+                                    running = false;
                                     cacheLocation(context, location);
                                     if (callback != null) {
                                         callback.onLocation(location);
