@@ -82,7 +82,7 @@ public class QrCodeRepositoryTest {
     }
 
     @Test
-    public void deleteRemovesEntitiesAndTheirSubRecords() {
+    public void deleteRemovesEntitiesAndTheirSubRecords() throws InterruptedException {
         QRCodeEntity a = text("a", 1000, false);
         QRCodeEntity u = url("u", 2000);
         repository.deleteEntity(u);
@@ -93,6 +93,11 @@ public class QrCodeRepositoryTest {
         text("b", 3000, false);
         repository.deleteEntities(Arrays.asList(a));
         assertEquals("b", summaries(repository.listEntitiesByCreated()));
+        // Their sub-records go on a worker thread.
+        for (int i = 0; i < 100 && session.getQRTextDao().count() > 1; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, session.getQRTextDao().count());
 
         url("v", 4000);
         repository.deleteAllEntities();
