@@ -149,7 +149,7 @@ public class AppHelper {
 			intent.putExtra(ContactsContract.Intents.Insert.NAME, name);
 			intent.putExtra(ContactsContract.Intents.Insert.PHONE, contact.getPhone());
 			intent.putExtra(ContactsContract.Intents.Insert.EMAIL, contact.getEmail());
-			intent.putExtra(ContactsContract.Intents.Insert.COMPANY,
+			intent.putExtra(ContactsContract.Intents.Insert.POSTAL,
 					contact.getAddress());
 			intent.putExtra(ContactsContract.Intents.Insert.JOB_TITLE,
 					contact.getJob());
@@ -169,7 +169,7 @@ public class AppHelper {
 					.putExtra(CalendarContract.Events.TITLE, event.getTitle())
 					.putExtra(CalendarContract.Events.DESCRIPTION, event.getDescription())
 					.putExtra(CalendarContract.Events.EVENT_LOCATION,
-							event.getDescription())
+							event.getLocation())
 					.putExtra(CalendarContract.Events.ORGANIZER, event.getOrganizer())
 					.putExtra(CalendarContract.Events.AVAILABILITY,
 							CalendarContract.Events.AVAILABILITY_BUSY);

@@ -397,7 +397,8 @@ public class QrResultParser {
     }
 
     /**
-     * Returns null when the parser gives no result. The string fields default to "".
+     * Returns null when the parser gives no result. The string fields default to "". A name
+     * written between quotes (as buildWifi writes it) is stored without them.
      */
     private QRWifi parseWifi(Result parsingResult) {
         QRWifi qrWifi = new QRWifi();
@@ -407,7 +408,7 @@ public class QrResultParser {
         WifiParsedResult wifiResult = parser.parse(parsingResult);
 
         if (wifiResult != null) {
-            qrWifi.setSsid(wifiResult.getSsid() == null ? "" : wifiResult.getSsid());
+            qrWifi.setSsid(wifiResult.getSsid() == null ? "" : wifiResult.getSsid().replaceAll("^\"(.*)\"$", "$1"));
             qrWifi.setPassword(wifiResult.getPassword() == null ? "" : wifiResult.getPassword());
             qrWifi.setNetworkEncryption(wifiResult.getNetworkEncryption() == null ? "" : wifiResult.getNetworkEncryption());
             qrWifi.setIsHidden(wifiResult.isHidden());

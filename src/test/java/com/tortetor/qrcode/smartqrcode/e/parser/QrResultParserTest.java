@@ -117,6 +117,8 @@ public class QrResultParserTest {
         assertEquals("Home", wifi.getTitle());
         assertEquals("secret123", wifi.getQrWifi().getPassword());
         assertEquals("WPA", wifi.getQrWifi().getNetworkEncryption());
+        // The app writes the name between quotes; it is read back as typed.
+        assertEquals("Home", parse("WIFI:S:\"Home\";T:WPA;P:pw;;").getQrWifi().getSsid());
 
         QRCodeEntity ean = parse("4006381333931", BarcodeFormat.EAN_13);
         assertEquals("QR_PRODUCT", ean.getType());

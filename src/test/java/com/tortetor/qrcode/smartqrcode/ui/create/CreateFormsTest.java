@@ -253,11 +253,15 @@ public class CreateFormsTest {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
             MatrixCursor cursor = new MatrixCursor(projection);
+            boolean emails = uri.getPath().contains("emails");
+            // Only contact 17, whose phone row is 301, has an e-mail.
+            if (emails && !"17".equals(a[0])) return cursor;
             Object[] row = new Object[projection.length];
             for (int i = 0; i < projection.length; i++) {
                 switch (projection[i]) {
-                    case "data1": row[i] = uri.getPath().contains("emails") ? "ann@example.org" : "5550101"; break;
-                    case "_id": row[i] = "7"; break;
+                    case "data1": row[i] = emails ? "ann@example.org" : "5550101"; break;
+                    case "_id": row[i] = "301"; break;
+                    case "contact_id": row[i] = "17"; break;
                     default: row[i] = "Ann Lee";
                 }
             }
@@ -280,7 +284,7 @@ public class CreateFormsTest {
     @Test
     public void importsFillTheForms() throws Exception {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        Intent picked = new Intent().setData(Uri.parse("content://com.android.contacts/data/7"));
+        Intent picked = new Intent().setData(Uri.parse("content://com.android.contacts/data/301"));
 
         open(R.string.lbl_telephone);
         Host.click(activity, R.id.fr_import_phone);

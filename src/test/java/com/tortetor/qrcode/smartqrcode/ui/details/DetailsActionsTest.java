@@ -88,14 +88,17 @@ public class DetailsActionsTest {
 
     @Test
     public void contactAndEventAskPermissionFirst() throws Exception {
-        assertNull(press("MECARD:N:Doe,John;TEL:5551111;EMAIL:john@example.org;;", R.id.btn_action_qr_entity));
+        assertNull(press("MECARD:N:Doe,John;TEL:5551111;EMAIL:john@example.org;ADR:Hamra St 3;;", R.id.btn_action_qr_entity));
         Host.answerPermissions(activity, true);
         Intent contact = shadowOf(activity).getNextStartedActivity();
         assertEquals(ContactsContract.Intents.Insert.ACTION, contact.getAction());
         assertEquals("John Doe", contact.getStringExtra(ContactsContract.Intents.Insert.NAME));
         assertEquals("5551111", contact.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+        assertEquals("Hamra St 3", contact.getStringExtra(ContactsContract.Intents.Insert.POSTAL));
+        assertNull(contact.getStringExtra(ContactsContract.Intents.Insert.COMPANY));
 
-        assertNull(press("BEGIN:VEVENT\r\nSUMMARY:Party\r\nDTSTART:20301224T180000Z\r\nEND:VEVENT",
+        assertNull(press("BEGIN:VEVENT\r\nSUMMARY:Party\r\nDTSTART:20301224T180000Z\r\nLOCATION:Room 4\r\n"
+                + "DESCRIPTION:Quarterly\r\nEND:VEVENT",
                 R.id.btn_action_qr_entity));
         Host.answerPermissions(activity, false);
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -105,6 +108,8 @@ public class DetailsActionsTest {
         assertEquals(Intent.ACTION_INSERT, event.getAction());
         assertEquals(CalendarContract.Events.CONTENT_URI, event.getData());
         assertEquals("Party", event.getStringExtra(CalendarContract.Events.TITLE));
+        assertEquals("Room 4", event.getStringExtra(CalendarContract.Events.EVENT_LOCATION));
+        assertEquals("Quarterly", event.getStringExtra(CalendarContract.Events.DESCRIPTION));
     }
 
     @Test

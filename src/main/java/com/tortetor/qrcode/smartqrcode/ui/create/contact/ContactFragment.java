@@ -255,6 +255,7 @@ public class ContactFragment extends LoadingFragment implements CreateView {
         // These are the contact details we will read for a given phone number.
         String[] queryProjection = new String[]{
           ContactsContract.Data._ID,
+          ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
           ContactsContract.CommonDataKinds.Phone.NUMBER,
           ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
           ContactsContract.Contacts.DISPLAY_NAME_PRIMARY,
@@ -274,7 +275,7 @@ public class ContactFragment extends LoadingFragment implements CreateView {
 
           int emailIdx = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
 
-          int idIdx = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID);
+          int idIdx = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID);
 
           String id = cursor.getString(idIdx);
 

@@ -201,5 +201,14 @@ public class GeneratedCodeTest {
         Host.idle();
         assertEquals("http://new.org", text(details.get(), R.id.tv_qr_content_encode));
         assertEquals("http://new.org", decode(details.get().findViewById(R.id.iv_qr_encode)));
+
+        // A Wi-Fi code shows its name as typed, so saving changes only what was edited.
+        CreatedQRCode wifi = created("QR_WIFI", "WIFI:S:\"Studio\";T:WPA;P:pw12345;;");
+        EditCreatedQRActivity editor = Robolectric.buildActivity(EditCreatedQRActivity.class,
+                new Intent().putExtra("CREATED_QR_CODE_ID", wifi.getId())).setup().get();
+        assertEquals("Studio", text(editor, R.id.et_ssid_wifi));
+        ((TextView) editor.findViewById(R.id.et_password_wifi)).setText("pw67890");
+        Host.click(editor, R.id.iv_save_qr_code);
+        assertEquals("WIFI:S:\"Studio\";T:WPA;P:pw67890;;", repository.loadCreatedCode(wifi.getId()).getRaw_text());
     }
 }
