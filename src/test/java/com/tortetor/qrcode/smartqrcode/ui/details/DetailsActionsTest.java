@@ -3,7 +3,9 @@ package com.tortetor.qrcode.smartqrcode.ui.details;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.provider.CalendarContract;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -79,8 +81,10 @@ public class DetailsActionsTest {
         Intent map = press("geo:10.5,20.25", R.id.btn_action_qr_entity);
         assertEquals("geo:10.500000,20.250000", map.getDataString());
 
-        Intent wifi = press("WIFI:S:Home;T:WPA;P:secret12;;", R.id.btn_action_qr_entity);
+        Intent wifi = press("WIFI:S:\"Loft Guest\";T:WPA;P:secret12;;", R.id.btn_action_qr_entity);
         assertEquals("android.net.wifi.PICK_WIFI_NETWORK", wifi.getAction());
+        assertEquals("\"Loft Guest\"", ((WifiManager) activity.getSystemService(Context.WIFI_SERVICE))
+                .getConfiguredNetworks().get(0).SSID);
 
         Intent product = press("4006381333931", BarcodeFormat.EAN_13, R.id.btn_action_qr_entity);
         assertEquals("https://www.google.com.vn/search?q=4006381333931", product.getDataString());
