@@ -1,4 +1,4 @@
-/* Stand-in for com.daimajia.swipe's implments.SwipeItemRecyclerMangerImpl: the item manager of a RecyclerSwipeAdapter. It finds each row's SwipeLayout by the adapter's getSwipeLayoutResourceId(position), keeps which positions are open (restoring that state when a row is bound again) and, in Single mode, closes the other rows when one opens. */
+/* Stand-in for com.daimajia.swipe's implments.SwipeItemRecyclerMangerImpl: the item manager of a RecyclerSwipeAdapter. It finds each row's SwipeLayout by the adapter's getSwipeLayoutResourceId(position), keeps which positions are open (restoring that state when a row is bound again) and closes the other rows when one opens (Single mode). */
 package com.daimajia.swipe.implments;
 
 import android.view.View;
@@ -17,7 +17,6 @@ import java.util.Set;
 public class SwipeItemRecyclerMangerImpl {
 
     private final RecyclerSwipeAdapter<?> adapter;
-    private Attributes.Mode mode = Attributes.Mode.Single;
     private final Set<Integer> openPositions = new HashSet<>();
     private final Set<SwipeLayout> shownLayouts = new LinkedHashSet<>();
     /** The position each SwipeLayout was last bound to, with the listener it got then. */
@@ -27,8 +26,8 @@ public class SwipeItemRecyclerMangerImpl {
         this.adapter = adapter;
     }
 
+    /** Single is the only mode: opening a row closes the others. */
     public void setMode(Attributes.Mode mode) {
-        this.mode = mode;
         openPositions.clear();
     }
 
@@ -61,9 +60,7 @@ public class SwipeItemRecyclerMangerImpl {
 
     public void closeAllItems() {
         openPositions.clear();
-        for (SwipeLayout layout : new ArrayList<>(shownLayouts)) {
-            layout.close();
-        }
+        closeAllExcept(null);
     }
 
     private void closeAllExcept(SwipeLayout except) {
@@ -82,13 +79,9 @@ public class SwipeItemRecyclerMangerImpl {
             if (position < 0) {
                 return;
             }
-            if (mode == Attributes.Mode.Single) {
-                closeAllExcept(layout);
-                openPositions.clear();
-                openPositions.add(position);
-            } else {
-                openPositions.add(position);
-            }
+            closeAllExcept(layout);
+            openPositions.clear();
+            openPositions.add(position);
         }
 
         @Override

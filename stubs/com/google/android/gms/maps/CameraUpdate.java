@@ -1,15 +1,5 @@
-/* Stand-in for Google Maps' CameraUpdate: the camera target (and zoom) a GoogleMap is asked to move to. */
+/* Stand-in for Google Maps' CameraUpdate: what a GoogleMap is asked to move its camera with (the stand-in map draws nothing). */
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
-
 public final class CameraUpdate {
-
-    final LatLng target;
-    final float zoom;
-
-    CameraUpdate(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
-    }
 }

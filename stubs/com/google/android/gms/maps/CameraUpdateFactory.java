@@ -1,4 +1,4 @@
-/* Stand-in for Google Maps' CameraUpdateFactory: makes the CameraUpdates the stand-in GoogleMap stores as its camera. */
+/* Stand-in for Google Maps' CameraUpdateFactory: makes the CameraUpdates the stand-in GoogleMap accepts. */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -9,6 +9,6 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(latLng, zoom);
+        return new CameraUpdate();
     }
 }

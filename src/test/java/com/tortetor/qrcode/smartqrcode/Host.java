@@ -3,10 +3,13 @@ package com.tortetor.qrcode.smartqrcode;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
@@ -20,6 +23,7 @@ import io.paperdb.Paper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -47,6 +51,20 @@ public final class Host {
     /** A tap on the view with that id; the main looper then runs, as between two real taps. */
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Selects that tab of the bottom navigation, as a tap on it does. */
+    public static void tab(MainActivity activity, int id) {
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(id);
+        idle();
+    }
+
+    /** Presses that button of the dialog shown last, of either AlertDialog kind. */
+    public static void answerDialog(int button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(button)
+                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(button)).performClick();
         idle();
     }
 

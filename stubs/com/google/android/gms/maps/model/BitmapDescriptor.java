@@ -1,11 +1,5 @@
-/* Stand-in for Google Maps' BitmapDescriptor: names the image a marker would be drawn with (the stand-in map draws nothing). */
+/* Stand-in for Google Maps' BitmapDescriptor: the image a marker would be drawn with (the stand-in map draws nothing). */
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptor {
-
-    final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
 }

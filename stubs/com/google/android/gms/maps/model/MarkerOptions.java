@@ -1,29 +1,13 @@
-/* Stand-in for Google Maps' MarkerOptions: collects a marker's position and icon for GoogleMap.addMarker. */
+/* Stand-in for Google Maps' MarkerOptions: the builder GoogleMap.addMarker takes (the stand-in map draws nothing). */
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
 
-    private LatLng position;
-    private BitmapDescriptor icon;
-
-    public MarkerOptions() {
-    }
-
     public MarkerOptions position(LatLng latLng) {
-        this.position = latLng;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor iconDescriptor) {
-        this.icon = iconDescriptor;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }

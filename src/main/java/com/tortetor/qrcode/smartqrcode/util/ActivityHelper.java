@@ -1,11 +1,9 @@
 package com.tortetor.qrcode.smartqrcode.util;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
-import android.view.inputmethod.InputMethodManager;
 
 /**
  * Soft keyboard helpers bound to an activity window.
@@ -53,13 +51,6 @@ public class ActivityHelper {
      * Hides the keyboard from the activity's window, whichever view holds the focus.
      */
     public static void hideKeyboard(Activity activity) {
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        View view = activity.getCurrentFocus();
-        if (view == null) {
-            view = activity.getWindow().getDecorView();
-        }
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        KeyboardUtils.setKeyboardVisible(activity, false);
     }
 }

@@ -59,7 +59,7 @@ public class FileUtils {
     }
 
     public static boolean isEmpty(List<?> list) {
-        return list == null || list.isEmpty();
+        return AppHelper.isListEmpty(list);
     }
 
     /**

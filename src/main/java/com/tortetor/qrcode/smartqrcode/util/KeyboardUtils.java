@@ -66,8 +66,7 @@ public class KeyboardUtils {
     }
 
     public static void showToast(Context context, int messageId) {
-        Context toastContext = appContext != null ? appContext : context;
-        Toast.makeText(toastContext, context.getString(messageId), Toast.LENGTH_SHORT).show();
+        showMessage(context, messageId);
     }
 
     public static void showMessage(Context context, String message) {

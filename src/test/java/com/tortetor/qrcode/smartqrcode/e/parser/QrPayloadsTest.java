@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** The optional parts of the payloads, which the create forms never leave out. */
+/** The optional parts of the payloads, which the create forms never leave out, and a URL that already has its scheme. */
 public class QrPayloadsTest {
     @Test
     public void optionalPartsAreLeftOut() {

@@ -26,7 +26,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tortetor.qrcode.smartqrcode.Host;
 import com.tortetor.qrcode.smartqrcode.R;
 import com.tortetor.qrcode.smartqrcode.data.models.qr.QREncode;
@@ -53,8 +52,7 @@ public class CreateFormsTest {
     @Before
     public void openCreateTab() throws Exception {
         activity = Host.startMain();
-        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_create);
-        Host.idle();
+        Host.tab(activity, R.id.navigation_create);
     }
 
     private FragmentManager createPage() {

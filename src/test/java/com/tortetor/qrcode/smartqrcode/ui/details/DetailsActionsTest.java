@@ -142,6 +142,14 @@ public class DetailsActionsTest {
     @Test
     public void favouriteOnAndOff() throws Exception {
         EventBus.getDefault().register(this);
+        try {
+            favourite();
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    private void favourite() throws Exception {
         Host.scan(activity, "Some text");
         Long id = DatabaseManager.getInstance().getRepository().listEntitiesByCreated().get(0).getId();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_qr_details_no_favorite).getVisibility());
@@ -156,6 +164,5 @@ public class DetailsActionsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_qr_details_no_favorite).getVisibility());
         assertEquals(2, favourites.size());
         assertEquals(id, favourites.get(0).getEntityId());
-        EventBus.getDefault().unregister(this);
     }
 }

@@ -14,7 +14,6 @@ import android.widget.CheckBox;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tortetor.qrcode.smartqrcode.Host;
 import com.tortetor.qrcode.smartqrcode.R;
 import com.tortetor.qrcode.smartqrcode.database.DatabaseManager;
@@ -32,10 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 
-    private static void tab(MainActivity activity, int id) {
-        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(id);
-        Host.idle();
-    }
 
     private static int saved() {
         return DatabaseManager.getInstance().getRepository().listEntitiesByCreated().size();
@@ -57,20 +52,20 @@ public class MainShellTest {
         assertEquals(View.GONE, pages.getVisibility());
         int[] tabs = {R.id.navigation_history, R.id.navigation_create, R.id.navigation_favorites, R.id.navigation_settings};
         for (int page = 0; page < tabs.length; page++) {
-            tab(activity, tabs[page]);
+            Host.tab(activity, tabs[page]);
             assertEquals(View.VISIBLE, pages.getVisibility());
             assertEquals(page, pager.getCurrentItem());
         }
         // Other tabs pause the scanner: a code read now is dropped. The scan tab resumes it.
         Host.scan(activity, "dropped");
         assertEquals(0, saved());
-        tab(activity, R.id.navigation_scan);
+        Host.tab(activity, R.id.navigation_scan);
         assertEquals(View.GONE, pages.getVisibility());
         Host.scan(activity, "taken");
         assertEquals(1, saved());
 
         // The pager does not swipe.
-        tab(activity, R.id.navigation_history);
+        Host.tab(activity, R.id.navigation_history);
         pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 480, 700);
@@ -111,7 +106,7 @@ public class MainShellTest {
     public void backOnScanAsksToExitAndRemembersNeverAgain() throws Exception {
         MainActivity activity = Host.startMain();
         // Back on another tab pops that page's own stack first.
-        tab(activity, R.id.navigation_create);
+        Host.tab(activity, R.id.navigation_create);
         ListCreateFragment list = activity.removeAllFragments().getListFragment();
         list.onTypeSelected(activity.getString(R.string.lbl_text));
         Host.idle();
@@ -121,7 +116,7 @@ public class MainShellTest {
         assertTrue(activity.removeAllFragments().getSupportFragmentManager().findFragmentById(R.id.container_create) instanceof ListCreateFragment);
         assertFalse(activity.isFinishing());
 
-        tab(activity, R.id.navigation_scan);
+        Host.tab(activity, R.id.navigation_scan);
         activity.onBackPressed();
         exitDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Host.idleFor(300);

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.camera.CameraSettings;
 import com.tortetor.qrcode.smartqrcode.Host;
@@ -70,7 +69,6 @@ public class ScanTest {
         assertEquals(activity.getString(R.string.lbl_open_in_browser), ((TextView) activity.findViewById(R.id.tv_qr_details_action)).getText().toString());
         assertFalse(((TextView) activity.findViewById(R.id.tv_qr_details_time)).getText().toString().isEmpty());
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_qr_details)).getAdapter().getItemCount());
-        // The history page (kept alive by the pager) lists it.
 
         // Close: the panel leaves the screen and scanning resumes, so the next code is taken.
         Host.click(activity, R.id.btn_close_qr_details);
@@ -85,8 +83,7 @@ public class ScanTest {
         DatabaseManager.getInstance().getRepository().setFavorite(history().get(0).getId(), true);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_qr_details_favorite).getVisibility());
         // The history tab lists both.
-        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_history);
-        Host.idle();
+        Host.tab(activity, R.id.navigation_history);
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_list_history)).getAdapter().getItemCount());
     }
 
@@ -113,7 +110,7 @@ public class ScanTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** The next activity started for a result other than the platform's permission prompt. */
+    /** The next picker (ACTION_PICK) the activity started for a result, skipping anything else. */
     private static ShadowActivity.IntentForResult nextStarted(MainActivity activity) {
         ShadowActivity.IntentForResult next;
         do {

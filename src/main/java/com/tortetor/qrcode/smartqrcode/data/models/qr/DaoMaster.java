@@ -1,13 +1,11 @@
 package com.tortetor.qrcode.smartqrcode.data.models.qr;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.tortetor.qrcode.smartqrcode.data.models.CreatedQRCodeDao;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
@@ -30,10 +28,6 @@ public class DaoMaster extends AbstractDaoMaster {
         QRTextDao.createTable(db, ifNotExists);
         QRUrlDao.createTable(db, ifNotExists);
         QRWifiDao.createTable(db, ifNotExists);
-    }
-
-    public DaoMaster(SQLiteDatabase db) {
-        this(new StandardDatabase(db));
     }
 
     public DaoMaster(Database db) {

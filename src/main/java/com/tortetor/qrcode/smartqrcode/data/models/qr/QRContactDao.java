@@ -29,10 +29,6 @@ public class QRContactDao extends AbstractDao<QRContact, Long> {
         public final static Property Birthday = new Property(8, String.class, "birthday", false, "BIRTHDAY");
     }
 
-    public QRContactDao(DaoConfig config) {
-        super(config);
-    }
-
     public QRContactDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -50,12 +46,6 @@ public class QRContactDao extends AbstractDao<QRContact, Long> {
                 "\"EMAIL\" TEXT," + // 6: email
                 "\"JOB\" TEXT," + // 7: job
                 "\"BIRTHDAY\" TEXT);"); // 8: birthday
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"QRCONTACT\"";
-        db.execSQL(sql);
     }
 
     @Override

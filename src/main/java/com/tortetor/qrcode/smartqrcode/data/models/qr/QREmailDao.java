@@ -27,10 +27,6 @@ public class QREmailDao extends AbstractDao<QREmail, Long> {
         public final static Property Body = new Property(6, String.class, "body", false, "BODY");
     }
 
-    public QREmailDao(DaoConfig config) {
-        super(config);
-    }
-
     public QREmailDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -46,12 +42,6 @@ public class QREmailDao extends AbstractDao<QREmail, Long> {
                 "\"BCCS\" TEXT," + // 4: bccs
                 "\"SUBJECT\" TEXT," + // 5: subject
                 "\"BODY\" TEXT);"); // 6: body
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"QREMAIL\"";
-        db.execSQL(sql);
     }
 
     @Override

@@ -25,13 +25,9 @@ public class QREventDao extends AbstractDao<QREvent, Long> {
         public final static Property Url = new Property(4, String.class, "url", false, "URL");
         public final static Property Description = new Property(5, String.class, "description", false, "DESCRIPTION");
         public final static Property Organizer = new Property(6, String.class, "organizer", false, "ORGANIZER");
-        public final static Property Start = new Property(7, Long.class, "start", false, "START");
-        public final static Property End = new Property(8, Long.class, "end", false, "END");
+        public final static Property Start = new Property(7, long.class, "start", false, "START");
+        public final static Property End = new Property(8, long.class, "end", false, "END");
         public final static Property StartAllDay = new Property(9, boolean.class, "startAllDay", false, "START_ALL_DAY");
-    }
-
-    public QREventDao(DaoConfig config) {
-        super(config);
     }
 
     public QREventDao(DaoConfig config, DaoSession daoSession) {
@@ -52,12 +48,6 @@ public class QREventDao extends AbstractDao<QREvent, Long> {
                 "\"START\" INTEGER NOT NULL," + // 7: start
                 "\"END\" INTEGER NOT NULL," + // 8: end
                 "\"START_ALL_DAY\" INTEGER NOT NULL);"); // 9: startAllDay
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"QREVENT\"";
-        db.execSQL(sql);
     }
 
     @Override

@@ -20,14 +20,10 @@ public class QRLocationDao extends AbstractDao<QRLocation, Long> {
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property Raw_data = new Property(1, String.class, "raw_data", false, "RAW_DATA");
-        public final static Property Latitude = new Property(2, Double.class, "latitude", false, "LATITUDE");
-        public final static Property Longitude = new Property(3, Double.class, "longitude", false, "LONGITUDE");
-        public final static Property Altitude = new Property(4, Double.class, "altitude", false, "ALTITUDE");
+        public final static Property Latitude = new Property(2, double.class, "latitude", false, "LATITUDE");
+        public final static Property Longitude = new Property(3, double.class, "longitude", false, "LONGITUDE");
+        public final static Property Altitude = new Property(4, double.class, "altitude", false, "ALTITUDE");
         public final static Property Query = new Property(5, String.class, "query", false, "QUERY");
-    }
-
-    public QRLocationDao(DaoConfig config) {
-        super(config);
     }
 
     public QRLocationDao(DaoConfig config, DaoSession daoSession) {
@@ -44,12 +40,6 @@ public class QRLocationDao extends AbstractDao<QRLocation, Long> {
                 "\"LONGITUDE\" REAL NOT NULL," + // 3: longitude
                 "\"ALTITUDE\" REAL NOT NULL," + // 4: altitude
                 "\"QUERY\" TEXT);"); // 5: query
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"QRLOCATION\"";
-        db.execSQL(sql);
     }
 
     @Override

@@ -25,10 +25,6 @@ public class QRMessageDao extends AbstractDao<QRMessage, Long> {
         public final static Property Body = new Property(4, String.class, "body", false, "BODY");
     }
 
-    public QRMessageDao(DaoConfig config) {
-        super(config);
-    }
-
     public QRMessageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -42,12 +38,6 @@ public class QRMessageDao extends AbstractDao<QRMessage, Long> {
                 "\"NUMBERS\" TEXT," + // 2: numbers
                 "\"SUBJECT\" TEXT," + // 3: subject
                 "\"BODY\" TEXT);"); // 4: body
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"QRMESSAGE\"";
-        db.execSQL(sql);
     }
 
     @Override

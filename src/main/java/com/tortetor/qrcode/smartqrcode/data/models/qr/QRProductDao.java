@@ -38,10 +38,6 @@ public class QRProductDao extends AbstractDao<QRProduct, Long> {
         public final static Property PriceCurrency = new Property(17, String.class, "priceCurrency", false, "PRICE_CURRENCY");
     }
 
-    public QRProductDao(DaoConfig config) {
-        super(config);
-    }
-
     public QRProductDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -68,12 +64,6 @@ public class QRProductDao extends AbstractDao<QRProduct, Long> {
                 "\"PRICE\" TEXT," + // 15: price
                 "\"PRICE_INCREMENT\" TEXT," + // 16: priceIncrement
                 "\"PRICE_CURRENCY\" TEXT);"); // 17: priceCurrency
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"QRPRODUCT\"";
-        db.execSQL(sql);
     }
 
     @Override

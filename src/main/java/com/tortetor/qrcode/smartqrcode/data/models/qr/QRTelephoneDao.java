@@ -25,10 +25,6 @@ public class QRTelephoneDao extends AbstractDao<QRTelephone, Long> {
         public final static Property Title = new Property(4, String.class, "title", false, "TITLE");
     }
 
-    public QRTelephoneDao(DaoConfig config) {
-        super(config);
-    }
-
     public QRTelephoneDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -42,12 +38,6 @@ public class QRTelephoneDao extends AbstractDao<QRTelephone, Long> {
                 "\"NUMBER\" TEXT," + // 2: number
                 "\"TEL_URI\" TEXT," + // 3: telURI
                 "\"TITLE\" TEXT);"); // 4: title
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"QRTELEPHONE\"";
-        db.execSQL(sql);
     }
 
     @Override

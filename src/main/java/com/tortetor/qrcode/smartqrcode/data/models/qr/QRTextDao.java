@@ -24,10 +24,6 @@ public class QRTextDao extends AbstractDao<QRText, Long> {
         public final static Property Language = new Property(3, String.class, "language", false, "LANGUAGE");
     }
 
-    public QRTextDao(DaoConfig config) {
-        super(config);
-    }
-
     public QRTextDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -40,12 +36,6 @@ public class QRTextDao extends AbstractDao<QRText, Long> {
                 "\"RAW_DATA\" TEXT," + // 1: raw_data
                 "\"TEXT\" TEXT," + // 2: text
                 "\"LANGUAGE\" TEXT);"); // 3: language
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"QRTEXT\"";
-        db.execSQL(sql);
     }
 
     @Override

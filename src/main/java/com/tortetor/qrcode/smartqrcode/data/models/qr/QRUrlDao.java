@@ -24,10 +24,6 @@ public class QRUrlDao extends AbstractDao<QRUrl, Long> {
         public final static Property Title = new Property(3, String.class, "title", false, "TITLE");
     }
 
-    public QRUrlDao(DaoConfig config) {
-        super(config);
-    }
-
     public QRUrlDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -40,12 +36,6 @@ public class QRUrlDao extends AbstractDao<QRUrl, Long> {
                 "\"RAW_DATA\" TEXT," + // 1: raw_data
                 "\"URI\" TEXT," + // 2: uri
                 "\"TITLE\" TEXT);"); // 3: title
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"QRURL\"";
-        db.execSQL(sql);
     }
 
     @Override

@@ -26,10 +26,6 @@ public class QRWifiDao extends AbstractDao<QRWifi, Long> {
         public final static Property IsHidden = new Property(5, boolean.class, "isHidden", false, "IS_HIDDEN");
     }
 
-    public QRWifiDao(DaoConfig config) {
-        super(config);
-    }
-
     public QRWifiDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -44,12 +40,6 @@ public class QRWifiDao extends AbstractDao<QRWifi, Long> {
                 "\"PASSWORD\" TEXT," + // 3: password
                 "\"NETWORK_ENCRYPTION\" TEXT," + // 4: networkEncryption
                 "\"IS_HIDDEN\" INTEGER NOT NULL);"); // 5: isHidden
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"QRWIFI\"";
-        db.execSQL(sql);
     }
 
     @Override

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -40,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -68,13 +65,6 @@ public class GeneratedCodeTest {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-    }
-
-    private static void answerLatestDialog(int button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(button)
-                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(button)).performClick();
-        Host.idle();
     }
 
     @Test
@@ -111,13 +101,13 @@ public class GeneratedCodeTest {
         DetailsEnCodeActivity other = Robolectric.buildActivity(DetailsEnCodeActivity.class,
                 showing(AppHelper.createQrEncode("Hello", "QR_TEXT", "Hello"))).setup().get();
         Host.click(other, R.id.btn_close_qr_encode);
-        answerLatestDialog(DialogInterface.BUTTON_NEGATIVE);
+        Host.answerDialog(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(other.isFinishing());
         assertEquals(1, repository.listCreatedCodes().size());
         DetailsEnCodeActivity third = Robolectric.buildActivity(DetailsEnCodeActivity.class,
                 showing(AppHelper.createQrEncode("Bye", "QR_TEXT", "Bye"))).setup().get();
         third.onBackPressed();
-        answerLatestDialog(DialogInterface.BUTTON_POSITIVE);
+        Host.answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertTrue(third.isFinishing());
         assertEquals(2, repository.listCreatedCodes().size());
         assertEquals(2, pictures.list().length);
@@ -165,14 +155,14 @@ public class GeneratedCodeTest {
         // Swipe the row open, delete, confirm.
         ((SwipeLayout) newest.findViewById(R.id.swipe_item)).open();
         newest.findViewById(R.id.iv_delete_item).performClick();
-        answerLatestDialog(DialogInterface.BUTTON_POSITIVE);
+        Host.answerDialog(DialogInterface.BUTTON_POSITIVE);
         List<CreatedQRCode> left = repository.listCreatedCodes();
         assertEquals(2, left.size());
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("http://second.org", left.get(0).getRaw_text());
 
         Host.click(activity, R.id.btn_delete_created_qr);
-        answerLatestDialog(DialogInterface.BUTTON_POSITIVE);
+        Host.answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_empty).getVisibility());
     }

@@ -3,7 +3,6 @@ package com.tortetor.qrcode.smartqrcode.ui.history.scan;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tortetor.qrcode.smartqrcode.Host;
 import com.tortetor.qrcode.smartqrcode.R;
 import com.tortetor.qrcode.smartqrcode.data.models.qr.QRCodeEntity;
@@ -28,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +40,7 @@ public class HistoryTabsTest {
     }
 
     private void tab(int id) {
-        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(id);
-        Host.idle();
+        Host.tab(activity, id);
     }
 
     private <T extends Fragment> T page(Class<T> type) {
@@ -85,8 +81,7 @@ public class HistoryTabsTest {
     }
 
     private static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.idle();
+        Host.answerDialog(DialogInterface.BUTTON_POSITIVE);
     }
 
     /** A scan on the scan tab; the details panel is closed again so the next code is taken. */
@@ -167,7 +162,7 @@ public class HistoryTabsTest {
         HistoryFragment history = page(HistoryFragment.class);
         RecyclerView list = list(history, R.id.rv_list_history);
 
-        // Swipe a row open, delete, confirm: the entry and its sub-record go.
+        // Swipe a row open, delete, confirm: the entry goes.
         View two = row(list, 2);
         QRCodeEntity url = repository.listEntitiesByCreated().get(2);
         ((SwipeLayout) two.findViewById(R.id.swipe_item)).open();
