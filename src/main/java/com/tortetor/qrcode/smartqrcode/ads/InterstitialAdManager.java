@@ -133,8 +133,10 @@ public class InterstitialAdManager implements AdUnitIds {
 
     public void showAd(Context context, boolean skipWait) {
         if (AppSettings.isAppPurchased()) return;
-        // With skipWait false and no ad object, a fresh preload starts from index 0.
-        if (!skipWait && interstitialAd == null) reloadAds();
+        // With skipWait false and no ad object, a fresh preload starts from index 0. One starts too
+        // when no preload has finished and nothing is loading, since only a preload sets adLoaded.
+        if (!skipWait && interstitialAd == null
+                || !adLoaded && (interstitialAd == null || !interstitialAd.isLoading())) reloadAds();
         AppHelper.showProgress(context, BaseApplication.getInstance().getString(R.string.msg_loading_ads));
         // Polls on the main thread. The first check is at 1000 ms, then every 500 ms (1.0 s, 1.5
         // s, 2.0 s …) until adLoaded turns true.

@@ -108,17 +108,19 @@ public class AppHelper {
 			// WifiConfiguration expects the SSID and key wrapped in double quotes for plain text
 			// values.
 			wifiConfig.SSID = String.format("\"%s\"", wifi.getSsid());
-			wifiConfig.preSharedKey = String.format("\"%s\"", wifi.getPassword());
+			// A network without a password is open, so it takes no key instead of an empty one.
+			if (TextUtils.isEmpty(wifi.getPassword()))
+				wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+			else
+				wifiConfig.preSharedKey = String.format("\"%s\"", wifi.getPassword());
 
 			WifiManager wifiManager = (WifiManager) context
 							.getSystemService(Context.WIFI_SERVICE);
-			// The steps run in this order: drop the current network, persist, add the new one,
-			// then disconnect and reconnect with it preferred. Any exception logs and skips the
-			// remaining steps, including opening the Wi-Fi picker.
-			wifiManager.removeNetwork(wifiManager
-					.getConnectionInfo().getNetworkId());
-			wifiManager.saveConfiguration();
+			// The steps run in this order: add the new network, persist, then disconnect and
+			// reconnect with it preferred; the networks already saved stay. Any exception logs and
+			// skips the remaining steps, including opening the Wi-Fi picker.
 			int netId = wifiManager.addNetwork(wifiConfig);
+			wifiManager.saveConfiguration();
 			wifiManager.disconnect();
 			wifiManager.enableNetwork(netId, true);
 			wifiManager.reconnect();
@@ -132,7 +134,7 @@ public class AppHelper {
 
 	public static void searchGoogle(Context context, String text) {
 		try {
-			String url = "https://www.google.com.vn/search?q=" + text;
+			String url = "https://www.google.com.vn/search?q=" + Uri.encode(text);
 			openUrl(context, url.trim());
 		} catch (Exception e) {
 			Logger.logError(e);
@@ -333,6 +335,7 @@ public class AppHelper {
 			}
 			sharingIntent.setType("text/plain");
 			sharingIntent.putExtra(Intent.EXTRA_TEXT, text);
+			sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 			sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(sharingIntent);
 		} catch (Exception e) {
@@ -399,7 +402,7 @@ public class AppHelper {
 			showToast(context, "Phone number is empty");
 		} else {
 			try {
-				phone.replaceAll("\\-", "").replaceAll(" ", "");
+				phone = phone.replaceAll("\\-", "").replaceAll(" ", "");
 			} catch (Exception ex) {
 				Logger.logError(ex);
 			}

@@ -7,18 +7,18 @@ import java.util.TimeZone;
 
 public class QrPayloads {
     /*
-        MATMSG:TO:<addresses>;SUB:<subject>;BODY:<message>;
+        MATMSG:TO:<address>;TO:<address>;SUB:<subject>;BODY:<message>;
     */
     public static String buildEmail(List<String> emailAddresses, String emailSubject, String emailMessage) {
         StringBuilder emailPayload = new StringBuilder("");
         emailPayload.append("MATMSG:");
 
         StringBuilder emailAddressesSb = new StringBuilder("");
-        // The separator is added only once non-blank text exists, so ["a@x","b@x"] gives "a@x;b@x"
-        // with no leading ';'.
+        // Each further address gets its own TO field, as ';' ends a field. The separator is added
+        // only once non-blank text exists, so ["a@x","b@x"] gives "a@x;TO:b@x".
         for (int i = 0; i < emailAddresses.size(); i++) {
             if (!emailAddressesSb.toString().trim().isEmpty()) {
-                emailAddressesSb.append(";");
+                emailAddressesSb.append(";TO:");
             }
             emailAddressesSb.append(emailAddresses.get(i));
         }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.CalendarContract;
 import android.provider.ContactsContract;
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,10 +84,23 @@ public class DetailsActionsTest {
         Intent map = press("geo:10.5,20.25", R.id.btn_action_qr_entity);
         assertEquals("geo:10.500000,20.250000", map.getDataString());
 
+        // The network in use stays saved beside the new one; an open network gets no key.
+        WifiManager wifiManager = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
+        WifiConfiguration home = new WifiConfiguration();
+        home.SSID = "\"Home\"";
+        WifiInfo current = ShadowWifiInfo.newInstance();
+        shadowOf(current).setNetworkId(wifiManager.addNetwork(home));
+        shadowOf(wifiManager).setConnectionInfo(current);
         Intent wifi = press("WIFI:S:\"Loft Guest\";T:WPA;P:secret12;;", R.id.btn_action_qr_entity);
         assertEquals("android.net.wifi.PICK_WIFI_NETWORK", wifi.getAction());
-        assertEquals("\"Loft Guest\"", ((WifiManager) activity.getSystemService(Context.WIFI_SERVICE))
-                .getConfiguredNetworks().get(0).SSID);
+        press("WIFI:S:Cafe;T:nopass;;", R.id.btn_action_qr_entity);
+        List<WifiConfiguration> saved = wifiManager.getConfiguredNetworks();
+        assertEquals(3, saved.size());
+        assertEquals("\"Home\"", saved.get(0).SSID);
+        assertEquals("\"Loft Guest\"", saved.get(1).SSID);
+        assertEquals("\"secret12\"", saved.get(1).preSharedKey);
+        assertNull(saved.get(2).preSharedKey);
+        assertTrue(saved.get(2).allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
 
         Intent product = press("4006381333931", BarcodeFormat.EAN_13, R.id.btn_action_qr_entity);
         assertEquals("https://www.google.com.vn/search?q=4006381333931", product.getDataString());

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tortetor.qrcode.smartqrcode.Host;
 import com.tortetor.qrcode.smartqrcode.R;
+import com.tortetor.qrcode.smartqrcode.ads.InterstitialAdManager;
 import com.tortetor.qrcode.smartqrcode.database.DatabaseManager;
 import com.tortetor.qrcode.smartqrcode.ui.create.list.ListCreateFragment;
 import com.tortetor.qrcode.smartqrcode.ui.create.text.TextFragment;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
@@ -96,6 +99,14 @@ public class MainShellTest {
             if (dialog instanceof ProgressDialog) assertFalse(dialog.isShowing());
         }
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog));
+
+        // Started in a fresh process without the splash (e.g. from the notification), no ad was preloaded.
+        Field instance = InterstitialAdManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Host.idleFor(2000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static AlertDialog exitDialog() {
