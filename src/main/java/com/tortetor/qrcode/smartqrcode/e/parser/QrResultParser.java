@@ -557,10 +557,10 @@ public class QrResultParser {
                 return false;
             }
 
-            // Cuts the four-character prefix from the text as returned by getRawText, untrimmed.
-            // For example, "Tel:0901234567" gives "0901234567" and a telURI of "tel:0901234567". A
-            // bare "Tel:" leaves an empty number, and the method returns false.
-            String telephoneNumber = rawData.substring(4);
+            // Cuts the four-character prefix from the trimmed text, as checked above. For example,
+            // "Tel:0901234567" gives "0901234567" and a telURI of "tel:0901234567". A bare "Tel:"
+            // leaves an empty number, and the method returns false.
+            String telephoneNumber = rawData.trim().substring(4);
             if (!telephoneNumber.isEmpty()) {
                 QRTelephone qrTelephone = new QRTelephone();
                 qrTelephone.setRaw_data(rawData);
@@ -846,10 +846,9 @@ public class QrResultParser {
         // An altitude of exactly 0 counts as absent and is not shown.
         if (qrLocation.getAltitude() != 0) pairs.add(new DetailPair(context.getString(R.string.lbl_altitude),
                 String.valueOf(qrLocation.getAltitude())));
-        // Removes every literal "q=" in the query, not only a leading one. "q=cafe" gives "cafe",
-        // and "faq=1" gives "fa1".
+        // Removes a leading "q=" only. "q=cafe" gives "cafe", and "faq=1" stays "faq=1".
         if (!qrLocation.getQuery().isEmpty()) pairs.add(new DetailPair(context.getString(R.string.lbl_query),
-                String.valueOf(qrLocation.getQuery().replaceAll("q\\=", ""))));
+                String.valueOf(qrLocation.getQuery().replaceFirst("^q=", ""))));
     }
 
     private void addMessageDetails(Context context, ArrayList<DetailPair> pairs, QRMessage qrMessage) {

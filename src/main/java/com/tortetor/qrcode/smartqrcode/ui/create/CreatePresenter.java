@@ -90,19 +90,19 @@ public class CreatePresenter extends BasePresenter<CreateView> {
     }
 
     /**
-     * Latitude and longitude are only checked for blank text. Double.parseDouble throws
-     * NumberFormatException on text such as "abc".
+     * Latitude and longitude must be numbers: blank text, or text such as "abc" or "-", is
+     * reported as that field's error.
      */
     public void createLocation(String lat, String lng, String query) {
         boolean isValid = true;
-        if (lat.trim().isEmpty()) {
+        if (lat.trim().isEmpty() || !isNumber(lat)) {
             getView().showError("LATITUDE_LOCATON");
             isValid = false;
         }
         if (!isValid) {
             return;
         }
-        if (lng.trim().isEmpty()) {
+        if (lng.trim().isEmpty() || !isNumber(lng)) {
             getView().showError("LONGITUDE_LOCATON");
             isValid = false;
         }
@@ -117,6 +117,18 @@ public class CreatePresenter extends BasePresenter<CreateView> {
             return;
         }
         getView().showQrCode(AppHelper.createQrEncode(QrPayloads.buildGeo(Double.parseDouble(lat), Double.parseDouble(lng), 0.0d, query), "QR_LOCATION", query));
+    }
+
+    /**
+     * True when Double.parseDouble reads the text as a number.
+     */
+    private static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**

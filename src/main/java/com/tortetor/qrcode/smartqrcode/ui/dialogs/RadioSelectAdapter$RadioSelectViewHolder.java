@@ -1,11 +1,13 @@
 package com.tortetor.qrcode.smartqrcode.ui.dialogs;
 
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.tortetor.qrcode.smartqrcode.R;
 
@@ -16,9 +18,10 @@ class RadioSelectAdapter$RadioSelectViewHolder extends RecyclerView.ViewHolder {
     RadioButton cbSelect;
 
     /**
-     * Passes a null item view to the base constructor; the views are set by the binding class.
+     * The views are set from itemView by the binding class.
      */
-    protected RadioSelectAdapter$RadioSelectViewHolder() {
-        super(null);
+    protected RadioSelectAdapter$RadioSelectViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -8,5 +8,5 @@ import com.tortetor.qrcode.smartqrcode.data.models.qr.QRCodeEntity;
 public interface FavoritesCallback {
     void onFavoriteChanged(Long entityId, boolean isFavorite);
     void onOpenDetails(QRCodeEntity entity);
-    void onEntitySaved(QRCodeEntity entity);
+    void onDeleteItem(QRCodeEntity entity);
 }

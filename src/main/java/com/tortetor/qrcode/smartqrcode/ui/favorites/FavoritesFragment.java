@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.daimajia.swipe.util.Attributes;
 import com.tortetor.qrcode.smartqrcode.R;
@@ -48,6 +49,7 @@ public class FavoritesFragment extends BaseFragment implements FavoritesListView
     private List<QRCodeEntity> entities = new ArrayList<QRCodeEntity>();
     private FavoritesAdapter adapter;
     private FavoritesPresenter presenter;
+    private Unbinder unbinder;
 
     /**
      * Needs bound views and an attached presenter, since reloadEntities pushes to the view at
@@ -85,7 +87,7 @@ public class FavoritesFragment extends BaseFragment implements FavoritesListView
         // Presenter is attached before binding and setupList, which depend on it.
         presenter = new FavoritesPresenter(getContext());
         presenter.attachView(this);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setupList();
         return view;
     }
@@ -98,13 +100,14 @@ public class FavoritesFragment extends BaseFragment implements FavoritesListView
     }
 
     @Override
-    public void onEntitySaved(QRCodeEntity entity) {
-        presenter.saveEntity(entity);
+    public void onDeleteItem(QRCodeEntity entity) {
+        presenter.deleteEntity(entity);
     }
 
     @Override
     public void onDestroyView() {
         presenter.detachView();
+        unbinder.unbind();
         super.onDestroyView();
     }
 

@@ -102,7 +102,7 @@ public class FavoritesPresenter extends BasePresenter<FavoritesListView> {
         repository.setFavorite(entityId, isFavorite);
     }
 
-    void saveEntity(QRCodeEntity entity) {
+    void deleteEntity(QRCodeEntity entity) {
         if(entity==null)
             return;
         repository.deleteEntity(entity);

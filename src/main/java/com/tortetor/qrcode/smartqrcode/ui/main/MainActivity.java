@@ -404,13 +404,13 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
 
     /**
      * Scan counts as hidden exactly when the pager container is not GONE. Before views are bound,
-     * this returns false.
+     * this returns true.
      */
     public boolean isScanHidden() {
         if (mContainerFragment != null) {
-            return mContainerFragment.getVisibility() == View.GONE;
+            return mContainerFragment.getVisibility() != View.GONE;
         }
-        return false;
+        return true;
     }
 
     /**

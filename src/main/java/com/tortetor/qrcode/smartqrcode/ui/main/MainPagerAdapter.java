@@ -82,8 +82,9 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // After this entry is removed, getCreateFragment builds a new CreateListFragment. The
-        // history and favourites fields keep their old instances.
+        // The superclass detaches the page. After this entry is removed, getCreateFragment builds
+        // a new CreateListFragment. The history and favourites fields keep their old instances.
+        super.destroyItem(container, position, object);
         fragmentMap.remove(position);
     }
 

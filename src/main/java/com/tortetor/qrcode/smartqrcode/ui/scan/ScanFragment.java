@@ -106,9 +106,9 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
 
                 if (result != null) {
                     // Pausing comes before the visibility check, so a result dropped because
-                    // isScanHidden() is false still leaves scanning paused.
+                    // isScanHidden() is true still leaves scanning paused.
                     pauseScanning();
-                    if (getMainActivity() != null && !getMainActivity().isScanHidden()) {
+                    if (getMainActivity() != null && getMainActivity().isScanHidden()) {
                         return;
                     }
 
@@ -167,13 +167,13 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
     }
 
     /**
-     * Scanning resumes only when no details are shown and the main activity reports
-     * isScanHidden(). Otherwise scanPaused stays true and results keep being dropped.
+     * Scanning resumes only when no details are shown and the main activity reports that scan is
+     * not hidden. Otherwise scanPaused stays true and results keep being dropped.
      */
     private void resumeScanning() {
         if (captureManager != null && !detailsShown) {
 
-            if (getMainActivity() != null && getMainActivity().isScanHidden()) {
+            if (getMainActivity() != null && !getMainActivity().isScanHidden()) {
                 scanPaused = false;
                 captureManager.onResume();
 
@@ -251,15 +251,13 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        captureManager.onSaveInstanceState(outState);
+        if (captureManager != null) {
+            captureManager.onSaveInstanceState(outState);
+        }
     }
 
     @Override
     public void onDestroyView() {
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
-
         if (barcodeScannerView != null && barcodeScannerView.getBarcodeView() != null && barcodeScannerView.getBarcodeView().getCameraInstance() != null) {
             barcodeScannerView.getBarcodeView().getCameraInstance().close();
         }
@@ -272,6 +270,11 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
 
         if (captureManager != null) {
             captureManager.onDestroy();
+        }
+
+        // Unbound last, as the camera close above still needs the scanner view.
+        if (unbinder != null) {
+            unbinder.unbind();
         }
 
         super.onDestroyView();

@@ -11,6 +11,8 @@ import com.tortetor.qrcode.smartqrcode.ui.main.MainActivity;
 
 public class SplashActivity extends BaseActivity {
 
+	private Handler handler;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -21,12 +23,20 @@ public class SplashActivity extends BaseActivity {
 		InterstitialAdManager.getInstance().reloadAds();
 		// The splash stays for 3000 ms. finish() then drops it, so Back from MainActivity does not
 		// return here.
-		new Handler().postDelayed(new Runnable() {
+		handler = new Handler();
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				startActivity(new Intent(SplashActivity.this, MainActivity.class));
 				finish();
 			}
 		}, 3000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash before the wait ends opens no main screen afterwards.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

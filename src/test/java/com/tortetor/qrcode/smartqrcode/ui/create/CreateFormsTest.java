@@ -110,6 +110,12 @@ public class CreateFormsTest {
         Host.idle();
         assertTrue(shown() instanceof ListCreateFragment);
         assertEquals(0, createPage().getBackStackEntryCount());
+
+        // The screen made anew (e.g. on rotation) keeps one type list, not a second on top.
+        Host.controller.recreate();
+        activity = (MainActivity) Host.controller.get();
+        Host.tab(activity, R.id.navigation_create);
+        assertEquals(1, createPage().getFragments().size());
     }
 
     @Test
@@ -251,13 +257,13 @@ public class CreateFormsTest {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            boolean emails = uri.getPath().contains("emails");
-            // Only contact 17, whose phone row is 301, has an e-mail.
-            if (emails && !"17".equals(a[0])) return cursor;
+            boolean emails = uri.getPath().contains("emails"), postals = uri.getPath().contains("postals");
+            // Only contact 17, whose phone row is 301, has an e-mail and an address.
+            if ((emails || postals) && !"17".equals(a[0])) return cursor;
             Object[] row = new Object[projection.length];
             for (int i = 0; i < projection.length; i++) {
                 switch (projection[i]) {
-                    case "data1": row[i] = emails ? "ann@example.org" : "5550101"; break;
+                    case "data1": row[i] = emails ? "ann@example.org" : postals ? "Hamra St 3" : "5550101"; break;
                     case "_id": row[i] = "301"; break;
                     case "contact_id": row[i] = "17"; break;
                     default: row[i] = "Ann Lee";
@@ -319,6 +325,6 @@ public class CreateFormsTest {
         assertEquals("5550101", ((TextView) activity.findViewById(R.id.et_phone_contact)).getText().toString());
         assertEquals("ann@example.org", ((TextView) activity.findViewById(R.id.et_email_contact)).getText().toString());
         // After the pauses the form still builds its code.
-        assertEquals("MECARD:N:Ann Lee,;TEL:5550101;EMAIL:ann@example.org;ADR:Ann Lee;", save().content);
+        assertEquals("MECARD:N:Ann Lee,;TEL:5550101;EMAIL:ann@example.org;ADR:Hamra St 3;", save().content);
     }
 }

@@ -102,7 +102,11 @@ public class CreatePresenterTest implements CreateView {
     public void locationWifiAndEvent() {
         presenter.createLocation(" ", "2", "q");
         rejected("LATITUDE_LOCATON");
+        presenter.createLocation("-", "2", "q");
+        rejected("LATITUDE_LOCATON");
         presenter.createLocation("1", "", "q");
+        rejected("LONGITUDE_LOCATON");
+        presenter.createLocation("1", "abc", "q");
         rejected("LONGITUDE_LOCATON");
         presenter.createLocation("1", "2", "");
         rejected("QUERY_LOCATON");

@@ -109,6 +109,19 @@ public class ContactFragment extends LoadingFragment implements CreateView {
   }
 
   /**
+   * Returns the first formatted postal address of the contact with that id, or "" when it has none.
+   */
+  private String queryAddressByContactId(String id) {
+    Cursor cursor = Objects.requireNonNull(getActivity()).getContentResolver()
+      .query(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI,
+        new String[]{ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS},
+        ContactsContract.CommonDataKinds.StructuredPostal.CONTACT_ID + "=?", new String[]{id}, null);
+    String address = Objects.requireNonNull(cursor).moveToFirst() ? cursor.getString(0) : null;
+    cursor.close();
+    return address == null ? "" : address;
+  }
+
+  /**
    * Null parts become "" so every field is overwritten rather than keeping older text. Does
    * nothing when no contact was loaded.
    */
@@ -291,7 +304,7 @@ public class ContactFragment extends LoadingFragment implements CreateView {
           String email = cursor.getString(emailIdx);
 
           etFirstNameContact.setText(name);
-          etAddressContact.setText(primaryName);
+          etAddressContact.setText(queryAddressByContactId(id));
           etPhoneContact.setText(phoneNumber);
 
           // The picked row holds no valid email, so look it up by contact id.

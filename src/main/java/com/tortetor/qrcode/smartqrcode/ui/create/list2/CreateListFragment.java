@@ -30,7 +30,7 @@ public class CreateListFragment extends BaseFragment {
     }
 
     /**
-     * Stays null until onCreateView has run, and afterwards holds the most recently added list fragment.
+     * Stays null until onCreateView has run, and afterwards holds the list fragment in the container.
      */
     public ListCreateFragment getListFragment() {
         return this.listFragment;
@@ -39,9 +39,13 @@ public class CreateListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_root_create, container, false);
-        // Every call to onCreateView creates and adds a new list fragment tagged "FR_LIST_CREATE".
-        this.listFragment = ListCreateFragment.newInstance();
-        FragmentHelper.addFragment(this.listFragment, false, "FR_LIST_CREATE", getChildFragmentManager(), R.id.container_create);
+        // A list fragment tagged "FR_LIST_CREATE" that outlived the old view is kept; otherwise a new
+        // one is added.
+        this.listFragment = (ListCreateFragment) getChildFragmentManager().findFragmentByTag("FR_LIST_CREATE");
+        if (this.listFragment == null) {
+            this.listFragment = ListCreateFragment.newInstance();
+            FragmentHelper.addFragment(this.listFragment, false, "FR_LIST_CREATE", getChildFragmentManager(), R.id.container_create);
+        }
         return view;
     }
 }

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
 import butterknife.BindView;
@@ -318,9 +320,10 @@ public class LocationFragment extends LoadingFragment implements CreateView, OnM
             this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             this.googleMap.setOnMapClickListener(this);
             this.googleMap.setOnMapLongClickListener(this);
-            // The my-location layer stays off here when location is disabled;
-            // requestLocationPermission turns it on after a grant.
-            if (LocationUtils.isLocationEnabled(context)) {
+            // The my-location layer stays off here when location is disabled or not yet granted,
+            // as the map refuses it then; requestLocationPermission turns it on after a grant.
+            if (LocationUtils.isLocationEnabled(context) && ContextCompat.checkSelfPermission(context,
+                    Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 this.googleMap.setMyLocationEnabled(true);
             }
             mapViewLocation.onResume();

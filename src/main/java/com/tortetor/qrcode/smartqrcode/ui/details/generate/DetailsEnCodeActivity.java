@@ -352,6 +352,7 @@ public class DetailsEnCodeActivity extends BaseActivity implements DetailsEnCode
 
             FileOutputStream fos = new FileOutputStream(fileTemp);
             fos.write(byteArray);
+            fos.close();
 
             imageResource = FileUtils.getUriForPath(asContext(), fileTemp.getPath());
         } catch (Exception e) {

@@ -164,7 +164,7 @@ public class FavoritesAdapter extends RecyclerSwipeAdapter<FavoritesAdapter.Favo
         dialog.setMessage(R.string.lbl_question_qr_code);
         dialog.setPositiveButton(R.string.lbl_delete, (dialogInterface, i) -> {
             if (listener != null) {
-                listener.onEntitySaved(favorites.get(position));
+                listener.onDeleteItem(favorites.get(position));
             }
             mItemManger.removeShownLayouts(swipeLayout);
             mItemManger.closeAllItems();

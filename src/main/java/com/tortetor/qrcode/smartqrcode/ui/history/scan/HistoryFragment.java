@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.daimajia.swipe.util.Attributes;
 import com.tortetor.qrcode.smartqrcode.R;
@@ -57,6 +58,7 @@ public class HistoryFragment extends BaseFragment implements HistoryView, Histor
 
     private HistoryAdapter adapter;
     private HistoryPresenter presenter;
+    private Unbinder unbinder;
     /**
      * This instance is shared with the adapter, so showEntities refills it in place rather than
      * assigning a new list.
@@ -68,7 +70,7 @@ public class HistoryFragment extends BaseFragment implements HistoryView, Histor
     public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // The presenter must exist before setupRecyclerView, because that method calls
         // presenter.loadHistory.
         presenter = new HistoryPresenter(getContext());
@@ -121,7 +123,7 @@ public class HistoryFragment extends BaseFragment implements HistoryView, Histor
 
         builder.setPositiveButton(R.string.lbl_delete, (dialog, which) -> {
             if (presenter != null) {
-                presenter.saveEntities(adapter.getSelectedEntities());
+                presenter.deleteEntities(adapter.getSelectedEntities());
                 adapter.clearSelection();
                 adapter.notifyDataSetChanged();
             }
@@ -143,7 +145,7 @@ public class HistoryFragment extends BaseFragment implements HistoryView, Histor
 
     @Override
     public void onDeleteItem(QRCodeEntity entity) {
-        presenter.saveEntity(entity);
+        presenter.deleteEntity(entity);
     }
 
     @OnClick(R.id.fr_container_history)
@@ -169,6 +171,7 @@ public class HistoryFragment extends BaseFragment implements HistoryView, Histor
     @Override
     public void onDestroyView() {
         if (adapter != null) adapter.closeAllItems();
+        unbinder.unbind();
         super.onDestroyView();
     }
 

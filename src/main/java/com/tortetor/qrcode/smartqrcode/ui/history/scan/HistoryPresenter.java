@@ -115,14 +115,14 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         }
     }
 
-    void saveEntity(QRCodeEntity qrCodeEntity) {
+    void deleteEntity(QRCodeEntity qrCodeEntity) {
         if (qrCodeEntity == null) {
             return;
         }
         repository.deleteEntity(qrCodeEntity);
     }
 
-    void saveEntities(List<QRCodeEntity> qrCodeEntities) {
+    void deleteEntities(List<QRCodeEntity> qrCodeEntities) {
         if (qrCodeEntities == null) {
             return;
         }
