@@ -95,14 +95,14 @@ public class CreatePresenter extends BasePresenter<CreateView> {
      */
     public void createLocation(String lat, String lng, String query) {
         boolean isValid = true;
-        if (lat.trim().isEmpty() || !isNumber(lat)) {
+        if (!isNumber(lat)) {
             getView().showError("LATITUDE_LOCATON");
             isValid = false;
         }
         if (!isValid) {
             return;
         }
-        if (lng.trim().isEmpty() || !isNumber(lng)) {
+        if (!isNumber(lng)) {
             getView().showError("LONGITUDE_LOCATON");
             isValid = false;
         }
@@ -120,7 +120,7 @@ public class CreatePresenter extends BasePresenter<CreateView> {
     }
 
     /**
-     * True when Double.parseDouble reads the text as a number.
+     * True when Double.parseDouble reads the text as a number; blank text is none.
      */
     private static boolean isNumber(String text) {
         try {

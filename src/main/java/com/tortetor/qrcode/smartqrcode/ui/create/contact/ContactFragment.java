@@ -271,7 +271,6 @@ public class ContactFragment extends LoadingFragment implements CreateView {
           ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
           ContactsContract.CommonDataKinds.Phone.NUMBER,
           ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
-          ContactsContract.Contacts.DISPLAY_NAME_PRIMARY,
           ContactsContract.CommonDataKinds.Phone.NUMBER};
 
         // Query the contacts provider for the details of the selected phone number.
@@ -283,8 +282,6 @@ public class ContactFragment extends LoadingFragment implements CreateView {
           int contactPhoneNumberIdx =
             cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
           int contactNameIdx = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
-          int displayNamePrimaryIdx = cursor.getColumnIndex(ContactsContract
-            .Contacts.DISPLAY_NAME_PRIMARY);
 
           int emailIdx = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
 
@@ -298,8 +295,6 @@ public class ContactFragment extends LoadingFragment implements CreateView {
           // Get phone number from the contact.
           String phoneNumber =
             cursor.getString(contactPhoneNumberIdx);
-
-          String primaryName = cursor.getString(displayNamePrimaryIdx);
 
           String email = cursor.getString(emailIdx);
 
