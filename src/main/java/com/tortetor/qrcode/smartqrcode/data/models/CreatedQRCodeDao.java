@@ -23,12 +23,12 @@ public class CreatedQRCodeDao extends AbstractDao<CreatedQRCode, Long> {
      * the bind indexes.
      */
     public static class Properties {
-        public static final Property Created = new Property(4, Long.TYPE, "created", false, "CREATED");
+        public static final Property Created = new Property(4, long.class, "created", false, "CREATED");
         public static final Property Id = new Property(0, Long.class, "id", true, "_id");
         public static final Property Raw_text = new Property(3, String.class, "raw_text", false, "RAW_TEXT");
         public static final Property Title = new Property(2, String.class, "title", false, "TITLE");
         public static final Property Type = new Property(1, String.class, "type", false, "TYPE");
-        public static final Property Updated = new Property(5, Long.TYPE, "updated", false, "UPDATED");
+        public static final Property Updated = new Property(5, long.class, "updated", false, "UPDATED");
     }
 
     @Override
@@ -47,8 +47,8 @@ public class CreatedQRCodeDao extends AbstractDao<CreatedQRCode, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         // CREATED and UPDATED are NOT NULL, so they are always bound. The three text columns may
         // be NULL.
-        String sb = "CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"CREATED_QRCODE\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + "\"TYPE\" TEXT," + "\"TITLE\" TEXT," + "\"RAW_TEXT\" TEXT," + "\"CREATED\" INTEGER NOT NULL ," + "\"UPDATED\" INTEGER NOT NULL " + ");";
-        db.execSQL(sb);
+        String sql = "CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"CREATED_QRCODE\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + "\"TYPE\" TEXT," + "\"TITLE\" TEXT," + "\"RAW_TEXT\" TEXT," + "\"CREATED\" INTEGER NOT NULL ," + "\"UPDATED\" INTEGER NOT NULL " + ");";
+        db.execSQL(sql);
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -60,7 +60,7 @@ public class CreatedQRCodeDao extends AbstractDao<CreatedQRCode, Long> {
         stmt.clearBindings();
         Long id = entity.getId();
         if (id != null) {
-            stmt.bindLong(1, id.longValue());
+            stmt.bindLong(1, id);
         }
         String type = entity.getType();
         if (type != null) {
@@ -86,7 +86,7 @@ public class CreatedQRCodeDao extends AbstractDao<CreatedQRCode, Long> {
         Long id = entity.getId();
         // A null id leaves _id NULL, and SQLite then assigns the next row id.
         if (id != null) {
-            stmt.bindLong(1, id.longValue());
+            stmt.bindLong(1, id);
         }
         String type = entity.getType();
         if (type != null) {
@@ -107,20 +107,20 @@ public class CreatedQRCodeDao extends AbstractDao<CreatedQRCode, Long> {
     @Override
     public Long readKey(Cursor cursor, int offset) {
         // A NULL _id becomes a null key.
-        return cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0));
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
     public CreatedQRCode readEntity(Cursor cursor, int offset) {
         // Text columns read as NULL become null, so getters can return null despite the ""
         // defaults.
-        CreatedQRCode entity = new CreatedQRCode(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)), cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), cursor.getLong(offset + 4), cursor.getLong(offset + 5));
+        CreatedQRCode entity = new CreatedQRCode(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), cursor.getLong(offset + 4), cursor.getLong(offset + 5));
         return entity;
     }
 
     @Override
     public void readEntity(Cursor cursor, CreatedQRCode entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)));
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setType(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setRaw_text(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
@@ -133,7 +133,7 @@ public class CreatedQRCodeDao extends AbstractDao<CreatedQRCode, Long> {
         // Copies the row id into the entity so later updates and deletes find the row. For an
         // INTEGER PRIMARY KEY the row id is the _id value.
         entity.setId(rowId);
-        return Long.valueOf(rowId);
+        return rowId;
     }
 
     @Override

@@ -23,9 +23,9 @@ import com.tortetor.qrcode.smartqrcode.util.AppHelper;
 import com.tortetor.qrcode.smartqrcode.util.Logger;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -189,7 +189,7 @@ public class QrCodeRepository {
      */
     @SuppressLint({"CheckResult", "DefaultLocale"})
     private void deleteRelations(List<QRCodeEntity> qrCodeEntities) {
-        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+        Observable.create(emitter -> {
             try {
                 for (QRCodeEntity entity : qrCodeEntities) {
                     this.deleteRelated(entity);
@@ -201,11 +201,11 @@ public class QrCodeRepository {
             }
             emitter.onComplete();
         })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((io.reactivex.functions.Consumer<Object>) o -> {
+                .subscribe(o -> {
                     Logger.log(String.format("Delete success %d relationships", qrCodeEntities.size()));
-                }, (io.reactivex.functions.Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     // errors are ignored
                 });
     }
@@ -234,11 +234,10 @@ public class QrCodeRepository {
      * Same timestamp rule as saveEntity, but it posts CREATED_QR_CODE_LIST_CHANGED instead of the
      * history event.
      */
-    public void saveCreatedCode(CreatedQRCode cqr) {
+    public void saveCreatedCode(CreatedQRCode createdQRCode) {
         if (this.session != null) {
-            org.greenrobot.greendao.AbstractDao dao = this.session.getCreatedQRCodeDao();
-            cqr.setCreated(System.currentTimeMillis());
-            dao.save(cqr);
+            createdQRCode.setCreated(System.currentTimeMillis());
+            this.session.getCreatedQRCodeDao().save(createdQRCode);
             EventMessage.post(EventType.CREATED_QR_CODE_LIST_CHANGED);
         }
     }
@@ -269,11 +268,10 @@ public class QrCodeRepository {
 
     public void deleteEntity(QRCodeEntity codeEntity) {
         if (this.session != null) {
-            org.greenrobot.greendao.AbstractDao entityDao = this.session.getQRCodeEntityDao();
             // The related row goes first, while codeEntity still holds the reference that
             // deleteRelated reads.
             this.deleteRelated(codeEntity);
-            entityDao.delete(codeEntity);
+            this.session.getQRCodeEntityDao().delete(codeEntity);
             EventMessage.post(EventType.HISTORY_LIST_CHANGED);
         }
     }
@@ -308,8 +306,8 @@ public class QrCodeRepository {
      */
     public void setFavorite(Long entityId, boolean isFavorite) {
         if (this.session != null) {
-            org.greenrobot.greendao.AbstractDao entityDao = this.session.getQRCodeEntityDao();
-            QRCodeEntity codeEntity = (QRCodeEntity) entityDao.load(entityId);
+            QRCodeEntityDao entityDao = this.session.getQRCodeEntityDao();
+            QRCodeEntity codeEntity = entityDao.load(entityId);
 
             if (null != codeEntity) {
                 codeEntity.setFavorite(isFavorite);

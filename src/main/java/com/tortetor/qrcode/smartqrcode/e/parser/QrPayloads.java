@@ -60,7 +60,7 @@ public class QrPayloads {
         return ("tel:" + contactNumber).trim();
     }
 
-    public static String buildContact(String name, String phone, String email, String company) {
+    public static String buildContact(String name, String phone, String email, String address) {
         StringBuilder contactPayload = new StringBuilder("");
         contactPayload.append("MECARD:");
         contactPayload.append("N:").append(name).append(";");
@@ -70,8 +70,8 @@ public class QrPayloads {
         if (!email.isEmpty())
             contactPayload.append("EMAIL:").append(email).append(";");
 
-        if (!company.isEmpty())
-            contactPayload.append("ADR:").append(company).append(";");
+        if (!address.isEmpty())
+            contactPayload.append("ADR:").append(address).append(";");
 
         return contactPayload.toString().trim();
     }

@@ -486,11 +486,11 @@ public class QrResultParser {
      * Returns null when the file cannot be decoded as a bitmap, the reader throws one of the
      * caught exceptions, memory runs out, or parseEntity returns null.
      */
-    public QRCodeEntity decodeFile(String imageUri) {
+    public QRCodeEntity decodeFile(String imagePath) {
         try {
             Logger.log("Start decodeFile");
             BitmapFactory.Options options = new BitmapFactory.Options();
-            Bitmap bitmap = BitmapFactory.decodeFile(imageUri, options);
+            Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
             if (bitmap == null) {
                 return null;
             }
@@ -636,8 +636,8 @@ public class QrResultParser {
     /**
      * Giong nhu ham {@link Result#getText()} nhung bo di ky tu dac biet
      */
-    private  static String getRawText(Result mPreviousResult) {
-        String rawText = mPreviousResult.getText();
+    private  static String getRawText(Result result) {
+        String rawText = result.getText();
         String BOM = "\uFEFF";
         // Removes a single leading U+FEFF. A second one, or one later in the text, stays. The
         // string from getText() must not be null.
@@ -865,9 +865,8 @@ public class QrResultParser {
         if (!qrProduct.getProduct_id().isEmpty()) {
             pairs.add(new DetailPair(context.getString(R.string.lbl_product_id),
                     String.valueOf(qrProduct.getProduct_id())));
-            String product_id = qrProduct.getProduct_id();
             pairs.add(new DetailPair(context.getString(R.string.lbl_url),
-                    "https://www.google.com.vn/search?q=" +  product_id));
+                    "https://www.google.com.vn/search?q=" + qrProduct.getProduct_id()));
         }
         if (!qrProduct.getContent().isEmpty()) pairs.add(new DetailPair(context.getString(R.string.lbl_description),
                 String.valueOf(qrProduct.getContent())));
@@ -919,43 +918,43 @@ public class QrResultParser {
     /**
      * Fields that are null or empty are skipped. Rows keep this fixed order.
      */
-    public ArrayList<DetailPair> buildSearchProductDetails(Context context, SearchProduct searchProduct1) {
+    public ArrayList<DetailPair> buildSearchProductDetails(Context context, SearchProduct searchProduct) {
         ArrayList<DetailPair> pairs = new ArrayList<>();
-        if (searchProduct1.getBarcode() != null && !searchProduct1.getBarcode().isEmpty()) {
+        if (searchProduct.getBarcode() != null && !searchProduct.getBarcode().isEmpty()) {
             pairs.add(new DetailPair(context.getString(R.string.lbl_product_id),
-                    String.valueOf(searchProduct1.getBarcode())));
+                    String.valueOf(searchProduct.getBarcode())));
         }
-        if (searchProduct1.getName() != null && !searchProduct1.getName().isEmpty()) {
+        if (searchProduct.getName() != null && !searchProduct.getName().isEmpty()) {
             pairs.add(new DetailPair(context.getString(R.string.lbl_product_name),
-                    String.valueOf(searchProduct1.getName())));
+                    String.valueOf(searchProduct.getName())));
         }
-        if (searchProduct1.getModel() != null && !searchProduct1.getModel().isEmpty()) {
+        if (searchProduct.getModel() != null && !searchProduct.getModel().isEmpty()) {
             pairs.add(new DetailPair(context.getString(R.string.lbl_product_model),
-                    String.valueOf(searchProduct1.getModel())));
+                    String.valueOf(searchProduct.getModel())));
         }
-        if (searchProduct1.getManufacturer() != null && !searchProduct1.getManufacturer().isEmpty()) {
+        if (searchProduct.getManufacturer() != null && !searchProduct.getManufacturer().isEmpty()) {
             pairs.add(new DetailPair(context.getString(R.string.lbl_product_manufacturer),
-                    String.valueOf(searchProduct1.getManufacturer())));
+                    String.valueOf(searchProduct.getManufacturer())));
         }
-        if (searchProduct1.getImage() != null && !searchProduct1.getImage().isEmpty()) {
+        if (searchProduct.getImage() != null && !searchProduct.getImage().isEmpty()) {
             pairs.add(new DetailPair(context.getString(R.string.lbl_product_image),
-                    String.valueOf(searchProduct1.getImage())));
+                    String.valueOf(searchProduct.getImage())));
         }
-        if (searchProduct1.getAvg_price() != null && !searchProduct1.getAvg_price().isEmpty()) {
+        if (searchProduct.getAvg_price() != null && !searchProduct.getAvg_price().isEmpty()) {
             pairs.add(new DetailPair(context.getString(R.string.lbl_product_avg_price),
-                    String.valueOf(searchProduct1.getAvg_price())));
+                    String.valueOf(searchProduct.getAvg_price())));
         }
-        if (searchProduct1.getSpec() != null && !searchProduct1.getSpec().isEmpty()) {
+        if (searchProduct.getSpec() != null && !searchProduct.getSpec().isEmpty()) {
             pairs.add(new DetailPair(context.getString(R.string.lbl_product_spec),
-                    String.valueOf(searchProduct1.getSpec())));
+                    String.valueOf(searchProduct.getSpec())));
         }
-        if (searchProduct1.getFeature() != null && !searchProduct1.getFeature().isEmpty()) {
+        if (searchProduct.getFeature() != null && !searchProduct.getFeature().isEmpty()) {
             pairs.add(new DetailPair(context.getString(R.string.lbl_product_feature),
-                    String.valueOf(searchProduct1.getFeature())));
+                    String.valueOf(searchProduct.getFeature())));
         }
-        if (searchProduct1.getDescription() != null && !searchProduct1.getDescription().isEmpty()) {
+        if (searchProduct.getDescription() != null && !searchProduct.getDescription().isEmpty()) {
             pairs.add(new DetailPair(context.getString(R.string.lbl_product_description),
-                    String.valueOf(searchProduct1.getDescription())));
+                    String.valueOf(searchProduct.getDescription())));
         }
         return pairs;
     }
