@@ -3,6 +3,8 @@ package com.google.android.gms.location;
 
 public final class LocationRequest {
 
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+
     private long interval = 3600000L; // one hour, the real default
 
     private LocationRequest() {

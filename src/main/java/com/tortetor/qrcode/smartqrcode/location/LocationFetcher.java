@@ -5,6 +5,7 @@ import android.location.Location;
 import android.os.Handler;
 
 import com.google.android.gms.location.LocationRequest;
+import com.patloew.rxlocation.RxLocation;
 import com.tortetor.qrcode.smartqrcode.settings.AppSettings;
 import com.tortetor.qrcode.smartqrcode.util.AppHelper;
 import com.tortetor.qrcode.smartqrcode.util.LocationUtils;
@@ -12,6 +13,7 @@ import com.tortetor.qrcode.smartqrcode.util.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -71,11 +73,11 @@ public class LocationFetcher {
             startTimeout();
 
             running = true;
-            com.patloew.rxlocation.RxLocation locationProvider = new com.patloew.rxlocation.RxLocation(context);
+            RxLocation locationProvider = new RxLocation(context);
             locationProvider.setDefaultTimeout(15, TimeUnit.SECONDS);
 
             LocationRequest request = LocationRequest.create();
-            request.setPriority(100);
+            request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             request.setInterval(5000);
 
             // Drop any earlier subscription before replacing the reference, so its late result
@@ -86,7 +88,7 @@ public class LocationFetcher {
             }
 
             disposable = locationProvider.location().updates(request)
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(location -> {
                                 // The fix is cached before it is delivered, so the disabled-GPS
@@ -142,10 +144,10 @@ public class LocationFetcher {
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 double lat = jsonObject.getDouble("LATITUDE");
-                double log = jsonObject.getDouble("LONGITUDE");
+                double lon = jsonObject.getDouble("LONGITUDE");
                 Location location = new Location("");
                 location.setLatitude(lat);
-                location.setLongitude(log);
+                location.setLongitude(lon);
                 return location;
             } catch (JSONException e) {
                 e.printStackTrace();

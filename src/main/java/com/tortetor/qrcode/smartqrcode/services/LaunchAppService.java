@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
 
@@ -66,13 +65,13 @@ public class LaunchAppService extends Service {
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
         mBuilder.setOngoing(true);
-        mBuilder.setContentTitle((CharSequence) getString(R.string.app_name));
-        mBuilder.setContentText((CharSequence) getString(R.string.lbl_tap_to_launch_app));
+        mBuilder.setContentTitle(getString(R.string.app_name));
+        mBuilder.setContentText(getString(R.string.lbl_tap_to_launch_app));
         mBuilder.setContentIntent(resultPendingIntent);
         mBuilder.setSmallIcon(R.drawable.ic_notification);
-        mBuilder.setSound((Uri) null);
+        mBuilder.setSound(null);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mBuilder.setCategory("service");
+            mBuilder.setCategory(NotificationCompat.CATEGORY_SERVICE);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -57,7 +57,7 @@ public class AppSettings implements SettingsApi {
 
     public static String getSelectedLanguage() {
         // The fallback string is looked up from R.string.auto on every call.
-        return Paper.book().read(KEY_SELECTED_LANGUAGE, AppHelper.getString2(R.string.auto));
+        return Paper.book().read(KEY_SELECTED_LANGUAGE, AppHelper.getString(R.string.auto));
     }
 
     public static void setLastGpsLocation(String gpsLocation) {

@@ -16,12 +16,14 @@ import android.provider.CalendarContract;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import com.tortetor.qrcode.smartqrcode.BaseApplication;
@@ -33,6 +35,10 @@ import com.tortetor.qrcode.smartqrcode.data.models.qr.QREncode;
 import com.tortetor.qrcode.smartqrcode.data.models.qr.QREvent;
 import com.tortetor.qrcode.smartqrcode.data.models.qr.QRWifi;
 import com.tortetor.qrcode.smartqrcode.ui.details.generate.DetailsEnCodeActivity;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
 
 import java.util.List;
 import java.util.Locale;
@@ -72,11 +78,11 @@ public class AppHelper {
 
 	public static void hideKeyboard(Context mContext) {
 		try {
-			InputMethodManager imn = (InputMethodManager) mContext
+			InputMethodManager imm = (InputMethodManager) mContext
 					.getSystemService(Activity.INPUT_METHOD_SERVICE);
 			IBinder binder = ((Activity) mContext).getWindow().getCurrentFocus()
 					.getWindowToken();
-			imn.hideSoftInputFromWindow(binder, 0);
+			imm.hideSoftInputFromWindow(binder, 0);
 		} catch (Exception ignored) {
 
 		}
@@ -87,14 +93,14 @@ public class AppHelper {
 			// Locale.ENGLISH keeps a dot as the decimal separator, so the geo URI stays parseable
 			// in locales that use a comma.
 			String strUri = String.format(Locale.ENGLISH, "geo:%f,%f", lat, lon);
-			Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(strUri));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(strUri));
 			context.startActivity(intent);
 		} catch (Exception e) {
 			// If no app handles geo URIs, this falls back to a web map URL. This second start is
 			// not guarded.
 			Logger.logError(e);
 			String strUri = "https://www.google.com/maps/@" + lat + "," + lon;
-			Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(strUri));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(strUri));
 			context.startActivity(intent);
 		}
 	}
@@ -125,7 +131,7 @@ public class AppHelper {
 			wifiManager.enableNetwork(netId, true);
 			wifiManager.reconnect();
 
-			Intent intent = new Intent("android.net.wifi.PICK_WIFI_NETWORK");
+			Intent intent = new Intent(WifiManager.ACTION_PICK_WIFI_NETWORK);
 			context.startActivity(intent);
 		} catch (Exception e) {
 			Logger.logError(e);
@@ -252,9 +258,9 @@ public class AppHelper {
 		}
 	}
 
-	public static com.afollestad.materialdialogs.MaterialDialog createOkDialog(Context context) {
+	public static MaterialDialog createOkDialog(Context context) {
 		try {
-			com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context);
+			MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
 			builder.cancelable(true);
 			builder.positiveText(context.getString(R.string.lbl_ok));
 			return builder.build();
@@ -264,8 +270,8 @@ public class AppHelper {
 		}
 	}
 
-	public static String formatTimestamp(long timestamp, String format, String timeZone) {
-		return new org.joda.time.DateTime(timestamp).withZone(org.joda.time.DateTimeZone.forID(format)).toString(org.joda.time.format.DateTimeFormat.forPattern(timeZone));
+	public static String formatTimestamp(long timestamp, String timeZoneId, String pattern) {
+		return new DateTime(timestamp).withZone(DateTimeZone.forID(timeZoneId)).toString(DateTimeFormat.forPattern(pattern));
 	}
 
 	public static boolean isValidPassword(String password) {
@@ -283,9 +289,9 @@ public class AppHelper {
 		// The windows are rolling 24-hour spans counted back from now, not calendar days. A time
 		// 23 hours ago is "today" even if it fell before midnight, and 30 hours ago is
 		// "yesterday". A future timestamp gives a negative diff and also counts as today.
-		if (diff < 86400000L) {
+		if (diff < DateUtils.DAY_IN_MILLIS) {
 			return context.getString(R.string.lbl_today);
-		} else if (diff >= 86400000L && diff < 172800000L) {
+		} else if (diff >= DateUtils.DAY_IN_MILLIS && diff < 2 * DateUtils.DAY_IN_MILLIS) {
 			return context.getString(R.string.lbl_yesterday);
 		} else {
 			return context.getString(R.string.lbl_other);
@@ -366,11 +372,11 @@ public class AppHelper {
 		// A percent of -1 leaves that dimension unchanged. The integer math truncates, so 50% of
 		// 1080 pixels gives 540, and 33% of 1000 gives 330.
 		if (heightPercent != -1) {
-			view.getLayoutParams().height = (int) ((height * heightPercent) / 100);
+			view.getLayoutParams().height = height * heightPercent / 100;
 		}
 
 		if (widthPercent != -1) {
-			view.getLayoutParams().width = (int) ((width * widthPercent) / 100);
+			view.getLayoutParams().width = width * widthPercent / 100;
 		}
 	}
 
@@ -408,16 +414,16 @@ public class AppHelper {
 			}
 			String phoneFull = "tel:" + phone;
 			try {
-				Intent intent2 = new Intent(Intent.ACTION_DIAL);
-				intent2.setData(Uri.parse(phoneFull));
-				context.startActivity(intent2);
+				Intent intent = new Intent(Intent.ACTION_DIAL);
+				intent.setData(Uri.parse(phoneFull));
+				context.startActivity(intent);
 			} catch (Exception ex) {
 				Logger.logError(ex);
 			}
 		}
 	}
 
-	public static String getString2(int id) {
+	public static String getString(int id) {
 		return BaseApplication.getInstance().getResources().getString(id);
 	}
 

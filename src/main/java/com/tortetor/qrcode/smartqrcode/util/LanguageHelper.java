@@ -36,7 +36,7 @@ public class LanguageHelper {
      */
     public static ArrayList<String> getLanguageList() {
         ArrayList<String> languages = new ArrayList<>();
-        languages.add(AppHelper.getString2(R.string.auto));
+        languages.add(AppHelper.getString(R.string.auto));
         languages.addAll(Arrays.asList(NAMES));
         return languages;
     }
@@ -52,7 +52,7 @@ public class LanguageHelper {
                 return NAMES[i];
             }
         }
-        return AppHelper.getString2(R.string.auto);
+        return AppHelper.getString(R.string.auto);
     }
 
     /**

@@ -18,7 +18,7 @@ public class LocationUtils {
      * Request code of the storage permission request; the activity's onRequestPermissionsResult
      * handles it.
      */
-    private static final int REQUEST_STORAGE_PERMISSION = 1003;
+    public static final int REQUEST_STORAGE_PERMISSION = 1003;
 
     /**
      * True when either the GPS or the network provider is on.
@@ -44,7 +44,7 @@ public class LocationUtils {
 
     /**
      * True when writing to external storage is granted. Otherwise it asks for it (context must be
-     * an activity) and returns false; the answer arrives with request code 1003.
+     * an activity) and returns false; the answer arrives with request code REQUEST_STORAGE_PERMISSION.
      */
     public static boolean checkStoragePermission(Context context) {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)

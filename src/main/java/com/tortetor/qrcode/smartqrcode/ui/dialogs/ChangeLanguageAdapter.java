@@ -36,7 +36,7 @@ public class ChangeLanguageAdapter extends RecyclerView.Adapter<ChangeLanguageAd
      * Rows are marked selected by text equality with this value, so it must use the same wording
      * as the list entries.
      */
-    public String selectedLanguage = AppHelper.getString2(R.string.auto);
+    public String selectedLanguage = AppHelper.getString(R.string.auto);
 
     public String getSelectedLanguage() {
         // While the full list is empty, the auto entry is returned whatever selectedLanguage
@@ -44,7 +44,7 @@ public class ChangeLanguageAdapter extends RecyclerView.Adapter<ChangeLanguageAd
         if (!FileUtils.isEmpty(countryListFull)) {
             return selectedLanguage;
         }
-        return AppHelper.getString2(R.string.auto);
+        return AppHelper.getString(R.string.auto);
     }
 
     @Override

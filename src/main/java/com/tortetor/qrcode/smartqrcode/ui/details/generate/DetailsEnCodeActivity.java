@@ -140,8 +140,8 @@ public class DetailsEnCodeActivity extends BaseActivity implements DetailsEnCode
     }
 
     /**
-     * Writes the bitmap to the gallery. Without storage permission it returns, and the result for
-     * request 1003 calls actionSaveQREncode again on a grant.
+     * Writes the bitmap to the gallery. Without storage permission it returns, and the storage permission
+     * result calls actionSaveQREncode again on a grant.
      */
     private void removeAllFragments() {
         try {
@@ -291,8 +291,7 @@ public class DetailsEnCodeActivity extends BaseActivity implements DetailsEnCode
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // storage permission request
-            case 1003:
+            case LocationUtils.REQUEST_STORAGE_PERMISSION:
                 // An empty result, as from a cancelled request, counts as denied.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (shareRequested) {
