@@ -50,9 +50,8 @@ public class EditCreatedQRActivity extends BaseActivity
         ButterKnife.bind(this);
         presenter = new EditCreatedQRPresenter();
         presenter.attachView(this);
-        // Despite its name, this only reads the id extra and starts the load. With no extra or no
-        // key, nothing is loaded and the container stays empty.
-        createLoadingDialog();
+        // With no extra or no key, nothing is loaded and the container stays empty.
+        loadFromIntent();
     }
 
     /**
@@ -119,7 +118,7 @@ public class EditCreatedQRActivity extends BaseActivity
         }
     }
 
-    private void createLoadingDialog() {
+    private void loadFromIntent() {
         Logger.debug(getIntent().getExtras());
         if ((getIntent().getExtras() != null) && (getIntent().getExtras().containsKey("CREATED_QR_CODE_ID"))) {
             qrCodeId = getIntent().getExtras().getLong("CREATED_QR_CODE_ID");

@@ -81,10 +81,10 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
 
     private Handler handler = new Handler();
     /**
-     * Restores the views hidden while loading. It is posted with a delay from the visibility
-     * listener.
+     * Restores the views hidden while the keyboard is open. It is posted with a delay from the
+     * keyboard visibility listener.
      */
-    Runnable hideViewsRunnable = new Runnable() {
+    Runnable showViewsRunnable = new Runnable() {
         @Override
         public void run() {
             mViewFakeButtonScan.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
         @Override
         public boolean onNavigationItemSelected(MenuItem item) {
             // Every tab except scan makes the pager container visible, selects a page and then
-            // runs refreshScanFragment.
+            // runs pauseScanFragment.
             switch (item.getItemId()) {
                 case R.id.navigation_history:
                     // History and favourites refresh their data here because the pager keeps all
@@ -111,12 +111,12 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
                     }
                     mContainerFragment.setVisibility(View.VISIBLE);
                     mViewPager.setCurrentItem(0);
-                    refreshScanFragment();
+                    pauseScanFragment();
                     return true;
                 case R.id.navigation_create:
                     mContainerFragment.setVisibility(View.VISIBLE);
                     mViewPager.setCurrentItem(1);
-                    refreshScanFragment();
+                    pauseScanFragment();
 
                     return true;
                 case R.id.navigation_favorites:
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
                     }
                     mContainerFragment.setVisibility(View.VISIBLE);
                     mViewPager.setCurrentItem(2);
-                    refreshScanFragment();
+                    pauseScanFragment();
 
                     return true;
                 case R.id.navigation_settings:
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
                     }
                     mContainerFragment.setVisibility(View.VISIBLE);
                     mViewPager.setCurrentItem(3);
-                    refreshScanFragment();
+                    pauseScanFragment();
 
                     return true;
                 default:
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
         }
     };
 
-    public void refreshScanFragment() {
+    public void pauseScanFragment() {
         if (scanFragment != null) {
             scanFragment.onPause();
         }
@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
             }
         } else {
             // get current fragment
-            Fragment fragment = overrideSlideTransition();
+            Fragment fragment = getCurrentPageFragment();
             if (fragment != null) {
                 FragmentManager fragmentManager = fragment.getChildFragmentManager();
                 if (fragmentManager.getBackStackEntryCount() > 0) {
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
         setupViewPager();
         requestCameraPermission();
 
-        createLoadingDialog();
+        hideBottomViewsWithKeyboard();
 
         // Starts or stops the launch service to match the notification-icon setting on every
         // creation.
@@ -358,17 +358,17 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
             if (pagerAdapter == null) {
                 setupViewPager();
             }
-            refreshScanFragment();
+            pauseScanFragment();
         } catch (Exception ex) {
         }
         super.onResume();
     }
 
-    public void createLoadingDialog() {
-        // While loading, the bottom views are hidden at once. When loading ends they reappear 150
-        // ms later, and the pending restore is removed first so only one is queued.
-        ActivityHelper.addVisibilityListener(this, loading -> {
-            if (loading) {
+    public void hideBottomViewsWithKeyboard() {
+        // While the keyboard is open, the bottom views are hidden at once. When it closes they
+        // reappear 150 ms later, and the pending restore is removed first so only one is queued.
+        ActivityHelper.addVisibilityListener(this, keyboardOpen -> {
+            if (keyboardOpen) {
                 mViewFakeButtonScan.setVisibility(View.GONE);
                 mBottomNavigation.setVisibility(View.GONE);
                 mllBannerAds.setVisibility(View.GONE);
@@ -376,8 +376,8 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
                 if (handler == null) {
                     handler = new Handler();
                 }
-                handler.removeCallbacks(hideViewsRunnable);
-                handler.postDelayed(hideViewsRunnable, 150);
+                handler.removeCallbacks(showViewsRunnable);
+                handler.postDelayed(showViewsRunnable, 150);
             }
         });
     }
@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
      * Returns the adapter's create page. Before the pager exists, it returns a new instance that
      * is not attached anywhere.
      */
-    public CreateListFragment removeAllFragments() {
+    public CreateListFragment getCreateListFragment() {
         if (pagerAdapter != null) {
             return pagerAdapter.getCreateFragment();
         } else {
@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
      * Returns the page cached at the current pager position, or null if that page is not
      * instantiated. pagerAdapter must already be set.
      */
-    public BaseFragment overrideSlideTransition() {
+    public BaseFragment getCurrentPageFragment() {
         return (BaseFragment) pagerAdapter.getCachedFragment(mViewPager.getCurrentItem());
     }
 

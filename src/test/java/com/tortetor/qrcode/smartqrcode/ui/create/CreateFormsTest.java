@@ -56,7 +56,7 @@ public class CreateFormsTest {
     }
 
     private FragmentManager createPage() {
-        return activity.removeAllFragments().getSupportFragmentManager();
+        return activity.getCreateListFragment().getSupportFragmentManager();
     }
 
     private Fragment shown() {

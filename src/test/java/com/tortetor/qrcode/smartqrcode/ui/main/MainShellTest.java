@@ -118,13 +118,13 @@ public class MainShellTest {
         MainActivity activity = Host.startMain();
         // Back on another tab pops that page's own stack first.
         Host.tab(activity, R.id.navigation_create);
-        ListCreateFragment list = activity.removeAllFragments().getListFragment();
+        ListCreateFragment list = activity.getCreateListFragment().getListFragment();
         list.onTypeSelected(activity.getString(R.string.lbl_text));
         Host.idle();
-        assertTrue(activity.removeAllFragments().getSupportFragmentManager().findFragmentById(R.id.container_create) instanceof TextFragment);
+        assertTrue(activity.getCreateListFragment().getSupportFragmentManager().findFragmentById(R.id.container_create) instanceof TextFragment);
         activity.onBackPressed();
         Host.idle();
-        assertTrue(activity.removeAllFragments().getSupportFragmentManager().findFragmentById(R.id.container_create) instanceof ListCreateFragment);
+        assertTrue(activity.getCreateListFragment().getSupportFragmentManager().findFragmentById(R.id.container_create) instanceof ListCreateFragment);
         assertFalse(activity.isFinishing());
 
         Host.tab(activity, R.id.navigation_scan);

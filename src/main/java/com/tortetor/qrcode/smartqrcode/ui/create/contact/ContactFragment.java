@@ -188,7 +188,7 @@ public class ContactFragment extends LoadingFragment implements CreateView {
     if (getContext() instanceof EditCreatedQRActivity) {
       goBack();
     } else if (getContext() instanceof MainActivity) {
-      ((MainActivity) getContext()).removeAllFragments().getSupportFragmentManager().popBackStack();
+      ((MainActivity) getContext()).getCreateListFragment().getSupportFragmentManager().popBackStack();
     }
   }
 

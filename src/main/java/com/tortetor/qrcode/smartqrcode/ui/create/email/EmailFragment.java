@@ -193,7 +193,7 @@ public class EmailFragment extends LoadingFragment implements CreateView, EmailF
         if (getContext() instanceof EditCreatedQRActivity) {
             goBack();
         } else if (getContext() instanceof MainActivity) {
-            ((MainActivity)getContext()).removeAllFragments().getChildFragmentManager().popBackStack();
+            ((MainActivity)getContext()).getCreateListFragment().getChildFragmentManager().popBackStack();
         }
     }
 

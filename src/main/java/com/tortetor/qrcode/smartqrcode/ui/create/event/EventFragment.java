@@ -298,7 +298,7 @@ public class EventFragment extends LoadingFragment implements CreateView {
         if (getContext() instanceof EditCreatedQRActivity) {
             goBack();
         } else if (getContext() instanceof MainActivity) {
-            ((MainActivity) getContext()).removeAllFragments().getChildFragmentManager().popBackStack();
+            ((MainActivity) getContext()).getCreateListFragment().getChildFragmentManager().popBackStack();
         }
     }
 

@@ -105,54 +105,54 @@ public class ListCreateFragment extends BaseFragment implements CreateTypeListen
             detailFragment = new EmailFragment();
             // Whatever getContext() returns must be a MainActivity, or this cast throws ClassCastException.
             // The new fragment is kept in detailFragment so onViewsReady can reach it.
-            FragmentHelper.showFragment(detailFragment, true, "FR_EMAIL", ((MainActivity)getContext()).removeAllFragments().getSupportFragmentManager(),
+            FragmentHelper.showFragment(detailFragment, true, "FR_EMAIL", ((MainActivity)getContext()).getCreateListFragment().getSupportFragmentManager(),
                     R.id.container_create); }
 
         if (type.equalsIgnoreCase(getString( R.string.lbl_telephone))){
             detailFragment = new PhoneFragment();
-            FragmentHelper.showFragment(detailFragment, true, "FR_PHONE", ((MainActivity)getContext()).removeAllFragments().getSupportFragmentManager(),
+            FragmentHelper.showFragment(detailFragment, true, "FR_PHONE", ((MainActivity)getContext()).getCreateListFragment().getSupportFragmentManager(),
                     R.id.container_create);
         }
 
         if(type.equalsIgnoreCase(getString(R.string.lbl_message))){
             detailFragment = new MessageFragment();
-            FragmentHelper.showFragment(detailFragment, true, "FR_MESSAGE", ((MainActivity)getContext()).removeAllFragments().getSupportFragmentManager(),
+            FragmentHelper.showFragment(detailFragment, true, "FR_MESSAGE", ((MainActivity)getContext()).getCreateListFragment().getSupportFragmentManager(),
                     R.id.container_create);
         }
 
         if (type.equalsIgnoreCase(getString(R.string.lbl_location))){
             detailFragment = new LocationFragment();
-            FragmentHelper.showFragment(detailFragment, true, "FR_LOCATION", ((MainActivity)getContext()).removeAllFragments().getSupportFragmentManager(),
+            FragmentHelper.showFragment(detailFragment, true, "FR_LOCATION", ((MainActivity)getContext()).getCreateListFragment().getSupportFragmentManager(),
                     R.id.container_create);
         }
 
         if (type.equalsIgnoreCase(getString(R.string.lbl_event))){
             detailFragment = new EventFragment();
-            FragmentHelper.showFragment(detailFragment, true, "FR_EVENT", ((MainActivity)getContext()).removeAllFragments().getSupportFragmentManager(),
+            FragmentHelper.showFragment(detailFragment, true, "FR_EVENT", ((MainActivity)getContext()).getCreateListFragment().getSupportFragmentManager(),
                     R.id.container_create);
         }
 
         if (type.equalsIgnoreCase(getString(R.string.lbl_contact))){
             detailFragment = new ContactFragment();
-            FragmentHelper.showFragment(detailFragment, true, "FR_CONTACT", ((MainActivity)getContext()).removeAllFragments().getSupportFragmentManager(),
+            FragmentHelper.showFragment(detailFragment, true, "FR_CONTACT", ((MainActivity)getContext()).getCreateListFragment().getSupportFragmentManager(),
                     R.id.container_create);
         }
 
         if(type.equalsIgnoreCase(getString(R.string.lbl_text))){
             detailFragment = new TextFragment();
-            FragmentHelper.showFragment(detailFragment, true, "FR_TEXT", ((MainActivity)getContext()).removeAllFragments().getSupportFragmentManager(),
+            FragmentHelper.showFragment(detailFragment, true, "FR_TEXT", ((MainActivity)getContext()).getCreateListFragment().getSupportFragmentManager(),
                     R.id.container_create);
         }
 
         if(type.equalsIgnoreCase(getString(R.string.lbl_wifi))){
             detailFragment = new WiFiFragment();
-            FragmentHelper.showFragment(detailFragment, true, "FR_WIFI", ((MainActivity)getContext()).removeAllFragments().getSupportFragmentManager(),
+            FragmentHelper.showFragment(detailFragment, true, "FR_WIFI", ((MainActivity)getContext()).getCreateListFragment().getSupportFragmentManager(),
                     R.id.container_create);
         }
 
         if (type.equalsIgnoreCase(getString(R.string.lbl_url))){
             detailFragment = new WebSiteFragment();
-            FragmentHelper.showFragment(detailFragment, true, "FR_WEBSITE", ((MainActivity)getContext()).removeAllFragments().getSupportFragmentManager(),
+            FragmentHelper.showFragment(detailFragment, true, "FR_WEBSITE", ((MainActivity)getContext()).getCreateListFragment().getSupportFragmentManager(),
                     R.id.container_create);
         }
 

@@ -202,7 +202,7 @@ public class LocationFragment extends LoadingFragment implements CreateView, OnM
         if (context instanceof EditCreatedQRActivity) {
             goBack();
         } else if (context instanceof MainActivity) {
-            ((MainActivity) context).removeAllFragments().getChildFragmentManager().popBackStack();
+            ((MainActivity) context).getCreateListFragment().getChildFragmentManager().popBackStack();
         }
 
     }

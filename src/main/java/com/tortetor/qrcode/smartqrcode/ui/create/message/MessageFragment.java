@@ -135,7 +135,7 @@ public class MessageFragment extends LoadingFragment implements CreateView {
             goBack();
         } else if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity())
-                    .removeAllFragments()
+                    .getCreateListFragment()
                     .getSupportFragmentManager().popBackStack();
         }
     }

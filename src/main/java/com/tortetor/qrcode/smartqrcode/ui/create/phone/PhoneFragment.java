@@ -121,7 +121,7 @@ public class PhoneFragment extends LoadingFragment implements CreateView {
             goBack();
         } else if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity())
-                    .removeAllFragments()
+                    .getCreateListFragment()
                     .getSupportFragmentManager().popBackStack();
         }
     }

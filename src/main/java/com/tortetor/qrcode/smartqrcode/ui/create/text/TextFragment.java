@@ -89,7 +89,7 @@ public class TextFragment extends LoadingFragment implements CreateView {
             goBack();
         } else if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity())
-                    .removeAllFragments()
+                    .getCreateListFragment()
                     .getSupportFragmentManager().popBackStack();
         }
     }

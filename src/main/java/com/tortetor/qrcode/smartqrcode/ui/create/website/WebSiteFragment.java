@@ -84,7 +84,7 @@ public class WebSiteFragment extends LoadingFragment implements CreateView {
             goBack();
         } else if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity())
-                    .removeAllFragments()
+                    .getCreateListFragment()
                     .getSupportFragmentManager().popBackStack();
         }
     }

@@ -104,7 +104,7 @@ public class WiFiFragment extends LoadingFragment implements CreateView {
             goBack();
         } else if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity())
-                    .removeAllFragments()
+                    .getCreateListFragment()
                     .getSupportFragmentManager().popBackStack();
         }
     }

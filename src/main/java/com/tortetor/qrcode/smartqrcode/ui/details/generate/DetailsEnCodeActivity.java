@@ -105,9 +105,9 @@ public class DetailsEnCodeActivity extends BaseActivity implements DetailsEnCode
      * Sends the temp JPEG as a stream when it was written, and otherwise sends the QR content as
      * text.
      */
-    private void shareImage(Bitmap mBitmap, String id) {
+    private void shareImage(Bitmap bitmap, String name) {
         try {
-            Uri uri = saveBitmapToTemp(mBitmap, id);
+            Uri uri = saveBitmapToTemp(bitmap, name);
             Intent share = new Intent(Intent.ACTION_SEND);
 
             if (uri != null) {
@@ -132,7 +132,7 @@ public class DetailsEnCodeActivity extends BaseActivity implements DetailsEnCode
         if (FileUtils.isQRImageSaved(encode.content, context)) {
             KeyboardUtils.showMessage(context, getString(R.string.lbl_exists));
         } else {
-            removeAllFragments();
+            saveImageToGallery();
         }
         // Runs even when the image already exists. The presenter skips content already in history,
         // so repeated taps add at most one row.
@@ -143,7 +143,7 @@ public class DetailsEnCodeActivity extends BaseActivity implements DetailsEnCode
      * Writes the bitmap to the gallery. Without storage permission it returns, and the storage permission
      * result calls actionSaveQREncode again on a grant.
      */
-    private void removeAllFragments() {
+    private void saveImageToGallery() {
         try {
             if (!LocationUtils.checkStoragePermission(context)) {
                 return;
@@ -200,7 +200,7 @@ public class DetailsEnCodeActivity extends BaseActivity implements DetailsEnCode
      * Codes already in created history (nonzero createdQrCodeId) offer Edit. New ones offer Save
      * and the history list instead.
      */
-    private void overrideSlideTransition() {
+    private void updateActionButtons() {
         if (encode != null && encode.createdQrCodeId != 0) {
             btnEditCreatedQR.setVisibility(View.VISIBLE);
             btnOpenCreatedQRHistory.setVisibility(View.GONE);
@@ -219,10 +219,10 @@ public class DetailsEnCodeActivity extends BaseActivity implements DetailsEnCode
         ivQRTypeEncode.setImageResource(QrResultParser.getInstance().getListIcon(encode.type));
         tvTimeEncode.setText(AppHelper.formatDateTime(context, encode.created));
         ivQREncode.setImageBitmap(encodeBitmap);
-        // Stored before overrideSlideTransition, which reads encode.
+        // Stored before updateActionButtons, which reads encode.
         this.encodeBitmap = encodeBitmap;
         this.encode = encode;
-        overrideSlideTransition();
+        updateActionButtons();
     }
 
 
@@ -276,7 +276,7 @@ public class DetailsEnCodeActivity extends BaseActivity implements DetailsEnCode
                     finishAfterSave = true;
                 } else {
                     presenter.saveToHistory(encode);
-                    removeAllFragments();
+                    saveImageToGallery();
                     finish();
                 }
                 break;
@@ -322,7 +322,7 @@ public class DetailsEnCodeActivity extends BaseActivity implements DetailsEnCode
      * file so media scanners skip the folder. Returns null if writing fails.
      */
     private Uri saveBitmapToTemp(Bitmap bitmap, String name) {
-        Uri imageResource = null;
+        Uri uri = null;
         String imagePath = Environment.getExternalStorageDirectory().getPath() + "/temp/";
         File file = new File(imagePath);
         if (!file.exists()) {
@@ -353,10 +353,10 @@ public class DetailsEnCodeActivity extends BaseActivity implements DetailsEnCode
             fos.write(byteArray);
             fos.close();
 
-            imageResource = FileUtils.getUriForPath(asContext(), fileTemp.getPath());
+            uri = FileUtils.getUriForPath(asContext(), fileTemp.getPath());
         } catch (Exception e) {
             Logger.logError(Log.getStackTraceString(e));
         }
-        return imageResource;
+        return uri;
     }
 }

@@ -7,12 +7,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+
+import com.daimajia.swipe.util.Attributes;
 
 import com.tortetor.qrcode.smartqrcode.R;
 import com.tortetor.qrcode.smartqrcode.base.BaseActivity;
@@ -54,13 +57,13 @@ public class CreatedQRHistoryActivity extends BaseActivity implements CreatedQRH
 
   @OnClick(R.id.btn_delete_created_qr)
   void onDelete() {
-    removeAllFragments();
+    showClearAllDialog();
   }
 
   /**
    * Asks for confirmation before clearing every created code.
    */
-  private void removeAllFragments() {
+  private void showClearAllDialog() {
     AlertDialog.Builder dialog = new AlertDialog.Builder(asContext());
     dialog.setTitle(R.string.lbl_delete_qr_code);
     dialog.setMessage(R.string.lbl_clear_qr_code);
@@ -79,13 +82,13 @@ public class CreatedQRHistoryActivity extends BaseActivity implements CreatedQRH
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_create_history);
-    // Binding must come before createLoadingDialog, which uses rvCreatedQRCode.
+    // Binding must come before setupList, which uses rvCreatedQRCode.
     ButterKnife.bind(this);
 
     // context has to be set before the adapter is built, because the adapter inflates rows with
     // it.
     context = asContext();
-    createLoadingDialog();
+    setupList();
 
     presenter = new CreatedQRHistoryPresenter();
     // The view is attached before loading because loadCreatedQRCodes returns early without one.
@@ -104,12 +107,12 @@ public class CreatedQRHistoryActivity extends BaseActivity implements CreatedQRH
   /**
    * Builds the list, its adapter and the layout manager. It must run after the views are bound.
    */
-  public void createLoadingDialog() {
+  public void setupList() {
     adapter = new CreatedAdapter(context, createdQRCodes, this);
     rvCreatedQRCode.setLayoutManager(new LinearLayoutManager(asContext()));
     rvCreatedQRCode.setAdapter(adapter);
-    rvCreatedQRCode.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
-    adapter.setMode(com.daimajia.swipe.util.Attributes.Mode.Single);
+    rvCreatedQRCode.setItemAnimator(new DefaultItemAnimator());
+    adapter.setMode(Attributes.Mode.Single);
   }
 
   @Override
