@@ -121,9 +121,9 @@ public class EmailFragment extends LoadingFragment implements CreateView, EmailF
     }
 
     @Override
-    public void showError(String trKey) {
+    public void showError(String errorKey) {
         // Keys must match the presenter's strings exactly as spelled. Unknown keys are ignored.
-        switch (trKey) {
+        switch (errorKey) {
             case "EMAIL":
                 etToEmail.requestFocus();
                 KeyboardUtils.showKeyboard(context, etToEmail);
@@ -178,13 +178,13 @@ public class EmailFragment extends LoadingFragment implements CreateView, EmailF
     }
 
     @Override
-    public void onViewsReady() {
+    public void clearErrors() {
         // Stale field errors are cleared before the base class runs.
         etToEmail.setError(null);
         etSubjectEmail.setError(null);
         etInputMessageEmail.setError(null);
 
-        super.onViewsReady();
+        super.clearErrors();
     }
 
     @OnClick(R.id.view_back_create)
@@ -203,7 +203,7 @@ public class EmailFragment extends LoadingFragment implements CreateView, EmailF
         // Ignores cancelled picks and results from other requests. Those still reach the base
         // class.
         if (resultCode == Activity.RESULT_OK && requestCode == 900) {
-            onViewsReady();
+            clearErrors();
 
             if (data != null) {
                 String accountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.tortetor.qrcode.smartqrcode.R;
 
-class RadioSelectAdapter$RadioSelectViewHolder extends RecyclerView.ViewHolder {
+class RadioSelectViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tv_text)
     TextView tvText;
     @BindView(R.id.radio_button)
@@ -20,7 +20,7 @@ class RadioSelectAdapter$RadioSelectViewHolder extends RecyclerView.ViewHolder {
     /**
      * The views are set from itemView by the binding class.
      */
-    protected RadioSelectAdapter$RadioSelectViewHolder(View itemView) {
+    protected RadioSelectViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
     }

@@ -13,11 +13,11 @@ import com.tortetor.qrcode.smartqrcode.R;
  * Fills tvText and cbSelect from source; tv_text and radio_button must exist there with matching
  * types, or the lookup throws.
  */
-public class RadioSelectAdapter$RadioSelectViewHolder_ViewBinding implements Unbinder {
-  private RadioSelectAdapter$RadioSelectViewHolder target;
+public class RadioSelectViewHolder_ViewBinding implements Unbinder {
+  private RadioSelectViewHolder target;
 
-  public RadioSelectAdapter$RadioSelectViewHolder_ViewBinding(
-      RadioSelectAdapter$RadioSelectViewHolder target, View source) {
+  public RadioSelectViewHolder_ViewBinding(
+      RadioSelectViewHolder target, View source) {
     this.target = target;
 
     target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
@@ -26,7 +26,7 @@ public class RadioSelectAdapter$RadioSelectViewHolder_ViewBinding implements Unb
 
   @Override
   public void unbind() {
-    RadioSelectAdapter$RadioSelectViewHolder target = this.target;
+    RadioSelectViewHolder target = this.target;
     // unbind may run once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

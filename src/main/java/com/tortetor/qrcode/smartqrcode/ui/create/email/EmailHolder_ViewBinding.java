@@ -8,10 +8,10 @@ import butterknife.internal.Utils;
 
 import com.tortetor.qrcode.smartqrcode.R;
 
-public class EmailAdapter$EmailHolder_ViewBinding implements Unbinder {
-    private EmailAdapter$EmailHolder target;
+public class EmailHolder_ViewBinding implements Unbinder {
+    private EmailHolder target;
 
-    public EmailAdapter$EmailHolder_ViewBinding(EmailAdapter$EmailHolder target, View source) {
+    public EmailHolder_ViewBinding(EmailHolder target, View source) {
         this.target = target;
 
         // Throws if the row has no tv_email_item view or that view is not a TextView.
@@ -20,7 +20,7 @@ public class EmailAdapter$EmailHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        EmailAdapter$EmailHolder target = this.target;
+        EmailHolder target = this.target;
         // Unbinding works once only: target is nulled before the field, so a second call throws
         // here.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

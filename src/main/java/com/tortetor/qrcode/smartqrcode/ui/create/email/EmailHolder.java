@@ -11,11 +11,11 @@ import com.tortetor.qrcode.smartqrcode.R;
 /**
  * Row holder for one email address; tvEmail is set by its generated view binding.
  */
-class EmailAdapter$EmailHolder extends RecyclerView.ViewHolder {
+class EmailHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tv_email_item)
     TextView tvEmail;
 
-    protected EmailAdapter$EmailHolder() {
+    protected EmailHolder() {
         super(null);
     }
 }
