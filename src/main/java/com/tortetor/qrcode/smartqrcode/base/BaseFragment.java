@@ -115,7 +115,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     public void onEntityLoaded(QRCodeEntity entity) {
     }
 
-    public void onViewsReady() {
+    public void clearErrors() {
     }
 
 }

@@ -53,13 +53,13 @@ public class CreatePresenter extends BasePresenter<CreateView> {
     }
 
     /**
-     * myName is never checked, so it may be empty: "Ann" and "" give the name "Ann,". Name and
-     * address are not trimmed before the check, so a single space passes. The phone becomes the
+     * lastName is never checked, so it may be empty: "Ann" and "" give the name "Ann,". First
+     * name and address are not trimmed before the check, so a single space passes. The phone becomes the
      * entry's third argument.
      */
-    public void createContact(String name, String myName, String address, String phone, String email) {
+    public void createContact(String firstName, String lastName, String address, String phone, String email) {
         boolean isValid = true;
-        if (name.isEmpty()) {
+        if (firstName.isEmpty()) {
             isValid = false;
             getView().showError("FIRST_NAME");
         }
@@ -85,7 +85,7 @@ public class CreatePresenter extends BasePresenter<CreateView> {
             isValid = false;
         }
         if (isValid) {
-            getView().showQrCode(AppHelper.createQrEncode(QrPayloads.buildContact(name + "," + myName, phone, email, address), "QR_CONTACT", phone));
+            getView().showQrCode(AppHelper.createQrEncode(QrPayloads.buildContact(firstName + "," + lastName, phone, email, address), "QR_CONTACT", phone));
         }
     }
 

@@ -9,5 +9,5 @@ public interface CreateView extends BaseView {
     /**
      * Receives a field key such as "EMAIL" or "PHONE", not display text.
      */
-    void showError(String nameness);
+    void showError(String errorKey);
 }

@@ -19,18 +19,17 @@ public abstract class LifecycleLayout extends FrameLayout implements LifecycleVi
     }
 
     private void init(Context context) {
-        // This runs with 0 and false before setupWindowAnimations(true) passes 200 and true, so
+        // This runs with 0 and false before animateVisibility(true) passes 200 and true, so
         // the order of the two calls matters.
         AppHelper.setViewVisibleAnimated(getContext(), this, 0, false);
         // Any other context leaves activity null: there is no registration, no onCreate call, and
         // onDestroy dismisses no dialogs.
         if (context instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity) context;
-            this.activity = baseActivity;
-            baseActivity.addLifecycleListener(this);
+            this.activity = (BaseActivity) context;
+            this.activity.addLifecycleListener(this);
             onCreate();
         }
-        setupWindowAnimations(true);
+        animateVisibility(true);
     }
 
     public BaseActivity getBaseActivity() {
@@ -53,19 +52,17 @@ public abstract class LifecycleLayout extends FrameLayout implements LifecycleVi
      * The null checks are needed because activity is set only for a BaseActivity context.
      */
     public void onDestroy() {
-        setupWindowAnimations(false);
-        BaseActivity baseActivity = this.activity;
-        if (baseActivity != null) {
-            baseActivity.dismissLoadingDialog();
+        animateVisibility(false);
+        if (this.activity != null) {
+            this.activity.dismissLoadingDialog();
         }
-        BaseActivity baseActivity2 = this.activity;
-        if (baseActivity2 != null) {
-            baseActivity2.dismissProgressDialog();
+        if (this.activity != null) {
+            this.activity.dismissProgressDialog();
         }
     }
 
-    public void setupWindowAnimations(boolean isSetup) {
-        if (isSetup) {
+    public void animateVisibility(boolean visible) {
+        if (visible) {
             AppHelper.setViewVisibleAnimated(getContext(), this, 200, true);
         } else {
             AppHelper.setViewVisibleAnimated(getContext(), this, 200, false);

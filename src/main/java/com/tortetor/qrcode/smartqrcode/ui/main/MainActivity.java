@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
                     }
                     if (pagerAdapter != null && pagerAdapter.getCreateFragment() != null
                             && pagerAdapter.getCreateFragment().getListFragment() != null) {
-                        pagerAdapter.getCreateFragment().getListFragment().onViewsReady();
+                        pagerAdapter.getCreateFragment().getListFragment().clearErrors();
                     }
                     mContainerFragment.setVisibility(View.VISIBLE);
                     mViewPager.setCurrentItem(0);
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
                     }
                     if (pagerAdapter != null && pagerAdapter.getCreateFragment() != null
                             && pagerAdapter.getCreateFragment().getListFragment() != null) {
-                        pagerAdapter.getCreateFragment().getListFragment().onViewsReady();
+                        pagerAdapter.getCreateFragment().getListFragment().clearErrors();
                     }
                     mContainerFragment.setVisibility(View.VISIBLE);
                     mViewPager.setCurrentItem(2);
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
                 case R.id.navigation_settings:
                     if (pagerAdapter != null && pagerAdapter.getCreateFragment() != null
                             && pagerAdapter.getCreateFragment().getListFragment() != null) {
-                        pagerAdapter.getCreateFragment().getListFragment().onViewsReady();
+                        pagerAdapter.getCreateFragment().getListFragment().clearErrors();
                     }
                     mContainerFragment.setVisibility(View.VISIBLE);
                     mViewPager.setCurrentItem(3);
@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
                 case R.id.navigation_scan:
                     if (pagerAdapter != null && pagerAdapter.getCreateFragment() != null
                             && pagerAdapter.getCreateFragment().getListFragment() != null) {
-                        pagerAdapter.getCreateFragment().getListFragment().onViewsReady();
+                        pagerAdapter.getCreateFragment().getListFragment().clearErrors();
                     }
                     mContainerFragment.setVisibility(View.GONE);
                     if (scanFragment != null) {

@@ -441,7 +441,7 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
             frQRDetails.addView(qrDetailsView);
         } else {
             qrDetailsView.dataLoaded = true;
-            qrDetailsView.setupWindowAnimations(true);
+            qrDetailsView.animateVisibility(true);
         }
 
         qrDetailsView.setDataForViews(qrCodeEntity);

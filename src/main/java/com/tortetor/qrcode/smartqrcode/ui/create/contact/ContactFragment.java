@@ -1,5 +1,6 @@
 package com.tortetor.qrcode.smartqrcode.ui.create.contact;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -31,8 +32,6 @@ import com.tortetor.qrcode.smartqrcode.util.KeyboardUtils;
 import com.tortetor.qrcode.smartqrcode.ui.edit.EditCreatedQRActivity;
 import com.tortetor.qrcode.smartqrcode.ui.main.MainActivity;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.Objects;
 
 /**
@@ -40,6 +39,8 @@ import java.util.Objects;
  * and the finished code is forwarded instead of shown.
  */
 public class ContactFragment extends LoadingFragment implements CreateView {
+
+  private static final int REQUEST_CODE_PICK_CONTACT = 110;
 
   private CreatePresenter presenter;
   private Context context;
@@ -72,9 +73,7 @@ public class ContactFragment extends LoadingFragment implements CreateView {
     final Intent intent = new Intent(Intent.ACTION_PICK,
       ContactsContract.Contacts.CONTENT_URI);
     intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
-    // 110 must equal REQUEST_CODE_PICK_CONTACT in handleActivityResult, or the picked contact is
-    // never read.
-    startActivityForResult(intent, 110);
+    startActivityForResult(intent, REQUEST_CODE_PICK_CONTACT);
   }
 
   /**
@@ -154,9 +153,9 @@ public class ContactFragment extends LoadingFragment implements CreateView {
   }
 
   @Override
-  public void showError(String str) {
+  public void showError(String errorKey) {
     // Keys come from the presenter's validation; any other key is ignored.
-    switch (str) {
+    switch (errorKey) {
       case "FIRST_NAME":
         etFirstNameContact.requestFocus();
         etFirstNameContact.setError(getString(R.string.error_input_first_name));
@@ -234,35 +233,34 @@ public class ContactFragment extends LoadingFragment implements CreateView {
   @SuppressLint("CheckResult")
   void openContactFromSystem() {
     // The picker opens only after READ_CONTACTS is granted; a denial shows a toast.
-    new RxPermissions(Objects.requireNonNull(getActivity())).request(new String[]{"android.permission.READ_CONTACTS"})
-      .subscribe((Consumer<Boolean>) granted -> {
+    new RxPermissions(Objects.requireNonNull(getActivity())).request(Manifest.permission.READ_CONTACTS)
+      .subscribe(granted -> {
         if (granted) {
           openSystemContactPicker();
         } else {
           KeyboardUtils.showToast(context, R.string.lbl_alert_read_contact_permission_denied);
         }
-      }, (Consumer<Throwable>) throwable -> {
+      }, throwable -> {
         // Permission request errors are ignored.
       });
   }
 
   @Override
-  public void onViewsReady() {
+  public void clearErrors() {
     // Clears marks left by showError; this also runs before a picked contact fills the form.
     etFirstNameContact.setError(null);
     etLastNameContact.setError(null);
     etAddressContact.setError(null);
     etPhoneContact.setError(null);
     etEmailContact.setError(null);
-    super.onViewsReady();
+    super.clearErrors();
   }
 
   @Override
   public void handleActivityResult(int requestCode, int resultCode, Intent data) {
     // Cancelled or failed results skip straight to the superclass call, which always runs.
     if (resultCode == Activity.RESULT_OK) {
-      onViewsReady();
-      final int REQUEST_CODE_PICK_CONTACT = 110;
+      clearErrors();
       if (requestCode == REQUEST_CODE_PICK_CONTACT) {
         Uri uri = data.getData();
         // These are the contact details we will read for a given phone number.

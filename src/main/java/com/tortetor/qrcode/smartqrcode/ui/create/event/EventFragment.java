@@ -2,6 +2,7 @@ package com.tortetor.qrcode.smartqrcode.ui.create.event;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.format.DateFormat;
@@ -191,7 +192,7 @@ public class EventFragment extends LoadingFragment implements CreateView {
         // the next open.
         if (dialog == null) {
             dialog = new Dialog(Objects.requireNonNull(getActivity()));
-            Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+            Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             View view = Objects.requireNonNull((LayoutInflater) Objects.requireNonNull(getContext())
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                     .inflate(R.layout.dialog_calender_view, null);
@@ -235,11 +236,11 @@ public class EventFragment extends LoadingFragment implements CreateView {
     }
 
     @Override
-    public void onViewsReady() {
+    public void clearErrors() {
         etTitleEvent.setError(null);
         etLocationEvent.setError(null);
         etDescriptionEvent.setError(null);
-        super.onViewsReady();
+        super.clearErrors();
     }
 
     @Override

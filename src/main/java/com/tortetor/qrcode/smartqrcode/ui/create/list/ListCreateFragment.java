@@ -104,7 +104,7 @@ public class ListCreateFragment extends BaseFragment implements CreateTypeListen
         if (type.equalsIgnoreCase(getString( R.string.lbl_email))){
             detailFragment = new EmailFragment();
             // Whatever getContext() returns must be a MainActivity, or this cast throws ClassCastException.
-            // The new fragment is kept in detailFragment so onViewsReady can reach it.
+            // The new fragment is kept in detailFragment so clearErrors can reach it.
             FragmentHelper.showFragment(detailFragment, true, "FR_EMAIL", ((MainActivity)getContext()).getCreateListFragment().getSupportFragmentManager(),
                     R.id.container_create); }
 
@@ -178,11 +178,11 @@ public class ListCreateFragment extends BaseFragment implements CreateTypeListen
      * extra until a type has been selected.
      */
     @Override
-    public void onViewsReady() {
+    public void clearErrors() {
         if(detailFragment != null) {
-            detailFragment.onViewsReady();
+            detailFragment.clearErrors();
         }
-        super.onViewsReady();
+        super.clearErrors();
     }
 
 }

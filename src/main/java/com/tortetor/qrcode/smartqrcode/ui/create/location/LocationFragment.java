@@ -251,13 +251,13 @@ public class LocationFragment extends LoadingFragment implements CreateView, OnM
     }
 
     @Override
-    public void onViewsReady() {
+    public void clearErrors() {
         // Clears error marks left by showError. showLocation calls this on every pick, so choosing
         // a point also clears them.
         etLatitude.setError(null);
         etLongitude.setError(null);
         etQueryLocation.setError(null);
-        super.onViewsReady();
+        super.clearErrors();
     }
 
     @Override
@@ -279,9 +279,9 @@ public class LocationFragment extends LoadingFragment implements CreateView, OnM
     }
 
     @Override
-    public void showError(String exceptionKey) {
+    public void showError(String errorKey) {
         // Keys are matched exactly as spelled, including "LOCATON". An unknown key is ignored.
-        switch (exceptionKey) {
+        switch (errorKey) {
             case "LATITUDE_LOCATON":
                 etLatitude.requestFocus();
                 etLatitude.setError(getString(R.string.error_input_latitude));
@@ -358,7 +358,7 @@ public class LocationFragment extends LoadingFragment implements CreateView, OnM
      * the map part. Any old marker is cleared, so at most one pin shows.
      */
     public void showLocation(double latitude, double longitude) {
-        onViewsReady();
+        clearErrors();
         etLatitude.setText(String.valueOf(latitude));
         etLongitude.setText(String.valueOf(longitude));
         try {

@@ -95,11 +95,11 @@ public class MessageFragment extends LoadingFragment implements CreateView {
     }
 
     @Override
-    public void onViewsReady() {
+    public void clearErrors() {
         // Clears stale validation errors before the base class handles the ready state.
         etInputPhoneMessage.setError(null);
         etContentMessage.setError(null);
-        super.onViewsReady();
+        super.clearErrors();
     }
 
     @Override
@@ -151,11 +151,9 @@ public class MessageFragment extends LoadingFragment implements CreateView {
     @OnClick(R.id.iv_save_qr_code)
     void createQRCode() {
         String phoneNumber = etInputPhoneMessage.getText().toString();
-        // The message body travels as the second presenter argument even though the local is named
-        // subject.
-        String subject = etContentMessage.getText().toString();
+        String message = etContentMessage.getText().toString();
 
-        presenter.createMessage(phoneNumber, subject);
+        presenter.createMessage(phoneNumber, message);
 
     }
 
@@ -187,7 +185,7 @@ public class MessageFragment extends LoadingFragment implements CreateView {
     public void onActivityResult(int reqCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             // Any successful result clears field errors, whatever the request code.
-            onViewsReady();
+            clearErrors();
             if (reqCode == 112) {
                 Uri uri = data.getData();
                 // Several columns are requested, but only NUMBER is read below.

@@ -89,12 +89,12 @@ public class PhoneFragment extends LoadingFragment implements CreateView {
     }
 
     @Override
-    public void onViewsReady() {
+    public void clearErrors() {
         // The field is null after unbind, so this call may come when no view is bound.
         if (etPhoneNumber != null) {
             etPhoneNumber.setError(null);
         }
-        super.onViewsReady();
+        super.clearErrors();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class PhoneFragment extends LoadingFragment implements CreateView {
     }
 
     @OnClick(R.id.iv_save_qr_code)
-    void createQREnCodePhone() {
+    void createQREncodePhone() {
         String phoneNumber = etPhoneNumber.getText().toString();
         presenter.createPhone(phoneNumber);
     }
@@ -159,7 +159,7 @@ public class PhoneFragment extends LoadingFragment implements CreateView {
     public void onActivityResult(int reqCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             // Any successful result clears the field error, whatever the request code.
-            onViewsReady();
+            clearErrors();
             if (reqCode == 111) {
                 Uri uri = data.getData();
                 String[] projection = {ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER};

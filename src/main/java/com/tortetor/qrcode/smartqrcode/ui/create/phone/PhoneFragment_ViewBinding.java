@@ -34,13 +34,13 @@ public class PhoneFragment_ViewBinding implements Unbinder {
                 target.openPhoneFromSystem();
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_save_qr_code, "field 'ivSaveQRPhone' and method 'createQREnCodePhone'");
+        view = Utils.findRequiredView(source, R.id.iv_save_qr_code, "field 'ivSaveQRPhone' and method 'createQREncodePhone'");
         target.ivSaveQRPhone = Utils.castView(view, R.id.iv_save_qr_code, "field 'ivSaveQRPhone'", ImageView.class);
         viewSaveQrCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.createQREnCodePhone();
+                target.createQREncodePhone();
             }
         });
         // The back view has no field in the fragment, only a click handler. It is still kept here

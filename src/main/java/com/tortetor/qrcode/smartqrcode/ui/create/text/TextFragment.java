@@ -127,9 +127,9 @@ public class TextFragment extends LoadingFragment implements CreateView {
     }
 
     @Override
-    public void onViewsReady() {
+    public void clearErrors() {
         etInputText.setError(null);
-        super.onViewsReady();
+        super.clearErrors();
     }
 
     @Override

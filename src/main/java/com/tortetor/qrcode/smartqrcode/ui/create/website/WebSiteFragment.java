@@ -114,13 +114,13 @@ public class WebSiteFragment extends LoadingFragment implements CreateView {
     }
 
     @Override
-    public void onViewsReady() {
+    public void clearErrors() {
         // The field is null whenever views are not bound, so the error is cleared only when it
         // exists.
         if (etInputUrl != null) {
             etInputUrl.setError(null);
         }
-        super.onViewsReady();
+        super.clearErrors();
     }
 
     @Override

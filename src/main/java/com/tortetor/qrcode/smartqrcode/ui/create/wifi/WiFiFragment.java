@@ -134,7 +134,7 @@ public class WiFiFragment extends LoadingFragment implements CreateView {
     }
 
     @Override
-    public void onViewsReady() {
+    public void clearErrors() {
         // The fields are null whenever views are not bound, so errors are cleared only when they
         // exist.
         if (etSsidWifi != null) {
@@ -143,7 +143,7 @@ public class WiFiFragment extends LoadingFragment implements CreateView {
         if (etPasswordWifi != null) {
             etPasswordWifi.setError(null);
         }
-        super.onViewsReady();
+        super.clearErrors();
     }
 
     @Override
