@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class DetailsPresenter extends BasePresenter<QREntityDetailsContract> {
 
     boolean isBusy;
-    boolean isPaused;
+    boolean isShown;
     private final QrCodeRepository repository;
     /**
      * 0 means nothing is loaded yet, and the history-change check below is skipped while it stays

@@ -31,7 +31,6 @@ import com.tortetor.qrcode.smartqrcode.util.AppHelper;
 import com.tortetor.qrcode.smartqrcode.util.KeyboardUtils;
 import com.tortetor.qrcode.smartqrcode.e.parser.QrResultParser;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -108,7 +107,7 @@ public class QREntityDetailsView extends LifecycleLayout implements QREntityDeta
 		if (entity != null) {
 			RxPermissions rxPermission = new RxPermissions((FragmentActivity) context);
 			rxPermission.request(Manifest.permission.WRITE_CONTACTS)
-					.subscribe((Consumer<Boolean>) granted -> {
+					.subscribe(granted -> {
 						if (granted) {
 							// A denied permission only shows a toast. Errors from the request are
 							// ignored.
@@ -116,7 +115,7 @@ public class QREntityDetailsView extends LifecycleLayout implements QREntityDeta
 						} else {
 							AppHelper.showToast(context, context.getString(R.string.lbl_alert_read_contact_permission_denied));
 						}
-					}, (Consumer<Throwable>) throwable -> {
+					}, throwable -> {
 					});
 		}
 	}
@@ -127,13 +126,13 @@ public class QREntityDetailsView extends LifecycleLayout implements QREntityDeta
 			RxPermissions rxPermission = new RxPermissions((FragmentActivity) context);
 			// Both read and write calendar permission are requested before the event is added.
 			rxPermission.request(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-					.subscribe((Consumer<Boolean>) granted -> {
+					.subscribe(granted -> {
 						if (granted) {
 							AppHelper.addCalendarEvent(context, entity.getQrEvent());
 						} else {
 							AppHelper.showToast(context, context.getString(R.string.lbl_alert_calendar_permission_denied));
 						}
-					}, (Consumer<Throwable>) throwable -> {
+					}, throwable -> {
 					});
 		}
 	}
@@ -213,7 +212,7 @@ public class QREntityDetailsView extends LifecycleLayout implements QREntityDeta
 		// presenter is null until onCreate runs. Each resume reloads the entity so the shown data
 		// is current.
 		if (presenter != null) {
-			presenter.isPaused = true;
+			presenter.isShown = true;
 			presenter.loadEntity(entityId);
 		}
 	}
@@ -228,8 +227,8 @@ public class QREntityDetailsView extends LifecycleLayout implements QREntityDeta
 
 	@OnClick (R.id.btn_close_qr_details)
 	void closeDetailsView() {
-		// isPaused is cleared before onDestroy detaches the presenter.
-		presenter.isPaused = false;
+		// isShown is cleared before onDestroy detaches the presenter.
+		presenter.isShown = false;
 		onDestroy();
 		if (listener == null) {
 			((Activity) context).onBackPressed();
@@ -409,7 +408,7 @@ public class QREntityDetailsView extends LifecycleLayout implements QREntityDeta
 		}
 		// Attached again on every load, since closing detaches it.
 		presenter.attachView(this);
-		presenter.isPaused = true;
+		presenter.isShown = true;
 		presenter.isBusy = false;
 
 		this.entity = entity;

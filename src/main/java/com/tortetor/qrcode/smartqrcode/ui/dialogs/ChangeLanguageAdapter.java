@@ -30,8 +30,8 @@ public class ChangeLanguageAdapter extends RecyclerView.Adapter<ChangeLanguageAd
 
     public int selectedIndex = 0;
     private int previousSelected;
-    private ArrayList<String> countryModels = new ArrayList<>();
-    private ArrayList<String> countryListFull = new ArrayList<>();
+    private ArrayList<String> shownLanguages = new ArrayList<>();
+    private ArrayList<String> allLanguages = new ArrayList<>();
     /**
      * Rows are marked selected by text equality with this value, so it must use the same wording
      * as the list entries.
@@ -41,7 +41,7 @@ public class ChangeLanguageAdapter extends RecyclerView.Adapter<ChangeLanguageAd
     public String getSelectedLanguage() {
         // While the full list is empty, the auto entry is returned whatever selectedLanguage
         // holds.
-        if (!FileUtils.isEmpty(countryListFull)) {
+        if (!FileUtils.isEmpty(allLanguages)) {
             return selectedLanguage;
         }
         return AppHelper.getString(R.string.auto);
@@ -55,7 +55,7 @@ public class ChangeLanguageAdapter extends RecyclerView.Adapter<ChangeLanguageAd
                 List<String> filteredList;
                 // An empty query hands back the full list instance itself, not a copy.
                 if (constraint.length() == 0) {
-                    filteredList = countryListFull;
+                    filteredList = allLanguages;
                 } else {
                     // The query is lowercased here and rows are lowercased in filterLanguages, so
                     // "ENG" and "eng" both match "English".
@@ -68,8 +68,8 @@ public class ChangeLanguageAdapter extends RecyclerView.Adapter<ChangeLanguageAd
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // Only the shown list is replaced; countryListFull stays intact for later queries.
-                countryModels = (ArrayList<String>) results.values;
+                // Only the shown list is replaced; allLanguages stays intact for later queries.
+                shownLanguages = (ArrayList<String>) results.values;
                 notifyDataSetChanged();
             }
         };
@@ -77,7 +77,7 @@ public class ChangeLanguageAdapter extends RecyclerView.Adapter<ChangeLanguageAd
 
     @Override
     public int getItemCount() {
-        return countryModels.size();
+        return shownLanguages.size();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ChangeLanguageAdapter extends RecyclerView.Adapter<ChangeLanguageAd
     public List<String> filterLanguages(String query) {
         query = query.trim();
         List<String> filteredList = new ArrayList<>();
-        for (String row : countryListFull) {
+        for (String row : allLanguages) {
             if (row.toLowerCase().contains(query)) {
                 filteredList.add(row);
             }
@@ -112,8 +112,8 @@ public class ChangeLanguageAdapter extends RecyclerView.Adapter<ChangeLanguageAd
      * both.
      */
     public void setLanguages(ArrayList<String> languages) {
-        this.countryListFull = languages;
-        this.countryModels = languages;
+        this.allLanguages = languages;
+        this.shownLanguages = languages;
         notifyDataSetChanged();
     }
 
@@ -136,9 +136,9 @@ public class ChangeLanguageAdapter extends RecyclerView.Adapter<ChangeLanguageAd
             // The selection is matched by name, not by index, so it survives filtering;
             // selectedIndex becomes the row's position in the list shown now.
             this.position = position;
-            String country = countryModels.get(position);
-            tvCountry.setText(country);
-            boolean selected = TextUtils.equals(country, selectedLanguage);
+            String language = shownLanguages.get(position);
+            tvCountry.setText(language);
+            boolean selected = TextUtils.equals(language, selectedLanguage);
             // Set the selected:
             if (selected)
                 selectedIndex = this.position;
@@ -148,8 +148,8 @@ public class ChangeLanguageAdapter extends RecyclerView.Adapter<ChangeLanguageAd
             cbCountry.setEnabled(selected);
             cbCountry.setChecked(selected);
             llItemChangeLanguage.setOnClickListener(view -> {
-                // Set the selected country name.
-                selectedLanguage = country;
+                // Set the selected language name.
+                selectedLanguage = language;
 
                 // Record the previously selected.
                 previousSelected = selectedIndex;

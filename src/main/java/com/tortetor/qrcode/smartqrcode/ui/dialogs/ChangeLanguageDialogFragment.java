@@ -102,12 +102,12 @@ public class ChangeLanguageDialogFragment extends DialogFragment {
     }
 
     /**
-     * Makes classCls the root of a new task, finishes every activity of this affinity, then ends
+     * Makes activityClass the root of a new task, finishes every activity of this affinity, then ends
      * the process. A null activity makes this do nothing.
      */
-    public void restartActivity(FragmentActivity activity, Class<?> classCls) {
+    public void restartActivity(FragmentActivity activity, Class<?> activityClass) {
         if (activity != null) {
-            Intent intent = new Intent(activity, classCls);
+            Intent intent = new Intent(activity, activityClass);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

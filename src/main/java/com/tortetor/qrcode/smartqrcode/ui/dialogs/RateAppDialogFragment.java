@@ -29,8 +29,7 @@ public class RateAppDialogFragment extends DialogFragment implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // No-title dialog style
-        setStyle(1, getTheme());
+        setStyle(STYLE_NO_TITLE, getTheme());
     }
 
     @Override

@@ -21,10 +21,10 @@ class EditCreatedQRPresenter extends BasePresenter<EditCreatedQRView> {
         CreatedQRCode createdCode = DatabaseManager.getInstance().getRepository().loadCreatedCode(id);
         if (createdCode != null) {
             // Only the text is set; bytes, points and format stay null.
-            Result singleSource = new Result(createdCode.getRaw_text(),
+            Result result = new Result(createdCode.getRaw_text(),
                     null, null, null);
 
-            BarcodeResult barcode = new BarcodeResult(singleSource, null);
+            BarcodeResult barcode = new BarcodeResult(result, null);
             QRCodeEntity entity = QrResultParser.getInstance().parseBarcodeResult(barcode);
             Logger.debug("QR Code Type: " + entity.getType());
             // The view may already be detached by the time loading ends.
@@ -38,13 +38,13 @@ class EditCreatedQRPresenter extends BasePresenter<EditCreatedQRView> {
      * Reuses the given id and resets the creation time to now. Nothing is written for a null
      * encode or for content the repository reports as present.
      */
-    void saveQRCode(QREncode encode, Long CREATED_QR_id) {
+    void saveQRCode(QREncode encode, Long createdQrCodeId) {
         if(encode==null)return;
        if(DatabaseManager.getInstance().getRepository().containsRawText(encode.content)){
             return;
        }else{
            CreatedQRCode createdCode = new CreatedQRCode();
-           createdCode.setId(CREATED_QR_id);
+           createdCode.setId(createdQrCodeId);
            createdCode.setType(encode.type);
            createdCode.setTitle(encode.title);
            createdCode.setRaw_text(encode.content);

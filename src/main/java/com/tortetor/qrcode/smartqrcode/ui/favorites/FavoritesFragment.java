@@ -60,7 +60,7 @@ public class FavoritesFragment extends BaseFragment implements FavoritesListView
         rvFavorites.setLayoutManager(new LinearLayoutManager(getContext()));
         rvFavorites.setAdapter(adapter);
         rvFavorites.setItemAnimator(new DefaultItemAnimator());
-        adapter.setGroupingEnabled(AppSettings.isSortByTime());
+        adapter.setGroupByDate(AppSettings.isSortByTime());
         adapter.setMode(Attributes.Mode.Single); // change between single and multiple
         presenter.reloadEntities();
         frQRDetails.setVisibility(View.VISIBLE);
@@ -95,8 +95,6 @@ public class FavoritesFragment extends BaseFragment implements FavoritesListView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        getContext();
     }
 
     @Override
@@ -143,7 +141,7 @@ public class FavoritesFragment extends BaseFragment implements FavoritesListView
     public void onSortChanged(boolean isSortByTime) {
         updateSortIcon(isSortByTime);
         // Reads the stored setting rather than the argument.
-        adapter.setGroupingEnabled(AppSettings.isSortByTime());
+        adapter.setGroupByDate(AppSettings.isSortByTime());
     }
 
     @Override

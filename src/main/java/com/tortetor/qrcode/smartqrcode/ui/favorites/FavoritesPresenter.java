@@ -74,9 +74,9 @@ public class FavoritesPresenter extends BasePresenter<FavoritesListView> {
                 } else {
                     // If the id is not in the cached list, nothing changes.
                     if (!AppHelper.isListEmpty(entities)) {
-                        for (QRCodeEntity entity2 : entities) {
-                            if (entity2.getId().equals(id)) {
-                                entities.remove(entity2);
+                        for (QRCodeEntity cachedEntity : entities) {
+                            if (cachedEntity.getId().equals(id)) {
+                                entities.remove(cachedEntity);
                                 if (getView() != null) {
                                     getView().showEntities(entities);
                                 }

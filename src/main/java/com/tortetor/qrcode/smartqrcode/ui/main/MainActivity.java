@@ -45,7 +45,6 @@ import com.tortetor.qrcode.smartqrcode.util.LocationUtils;
 import com.tortetor.qrcode.smartqrcode.util.Logger;
 import com.tortetor.qrcode.smartqrcode.util.SettingsUtils;
 
-import io.reactivex.functions.Consumer;
 
 /**
  * Hosts the bottom navigation. The scan tab shows the scanner by hiding the pager container, and
@@ -179,8 +178,8 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
         RxPermissions rxPermissions = new RxPermissions(this);
         // The camera permission is required. On denial a toast is shown and the activity finishes.
         // On a grant the scanner is added only if it does not exist yet. Errors are only logged.
-        rxPermissions.request(new String[]{Manifest.permission.CAMERA})
-                .subscribe((Consumer<Boolean>) granted -> {
+        rxPermissions.request(Manifest.permission.CAMERA)
+                .subscribe(granted -> {
                     if (granted) {
                         if (scanFragment == null) {
                             addScanFragment();
@@ -189,7 +188,7 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
                         AppHelper.showToast(context, getApplicationContext().getString(R.string.lbl_alert_camera_permission_denied));
                         finish();
                     }
-                }, (Consumer<Throwable>) throwable -> Logger.logError(throwable.getMessage()));
+                }, throwable -> Logger.logError(throwable.getMessage()));
 
     }
 
@@ -207,7 +206,7 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
     public void onBack() {
         // EXIT_APP_SEL is written by the exit dialog's checkbox. When it is true, the app closes
         // without asking.
-        SharedPreferences settings = getSharedPreferences("EXIT_APP_PREF", 0);
+        SharedPreferences settings = getSharedPreferences("EXIT_APP_PREF", MODE_PRIVATE);
         boolean isShowAgain = settings.getBoolean("EXIT_APP_SEL", false);
         if (!isShowAgain) {
             showExitDialog();
@@ -290,7 +289,7 @@ public class MainActivity extends BaseActivity implements Marker, MainView {
         // The choice is saved on each toggle, not on Yes. Ticking the box and then choosing No
         // still suppresses the dialog next time.
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            SharedPreferences.Editor editor = getSharedPreferences("EXIT_APP_PREF", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("EXIT_APP_PREF", MODE_PRIVATE).edit();
             editor.putBoolean("EXIT_APP_SEL", isChecked);
             editor.apply();
         });

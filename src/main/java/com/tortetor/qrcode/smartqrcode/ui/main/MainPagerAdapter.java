@@ -27,8 +27,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     @SuppressLint("UseSparseArrays")
     private Map<Integer, Fragment> fragmentMap = new HashMap<>();
 
-    MainPagerAdapter(FragmentManager _fragmentManager) {
-        super(_fragmentManager);
+    MainPagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
     }
 
     private FavoritesFragment getFavoritesFragment() {

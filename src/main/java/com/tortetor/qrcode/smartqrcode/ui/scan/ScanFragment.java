@@ -39,7 +39,6 @@ import com.tortetor.qrcode.smartqrcode.util.UriUtils;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.Objects;
@@ -333,8 +332,8 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
     @OnClick(R.id.btn_scan_gallery)
     @SuppressLint("CheckResult")
     void scanQRCodeGallery() {
-        new RxPermissions(Objects.requireNonNull(getActivity())).request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .subscribe((Consumer<Boolean>) granted -> {
+        new RxPermissions(Objects.requireNonNull(getActivity())).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(granted -> {
                     if (granted) {
                         pickImageFromGallery();
                     } else {
@@ -343,7 +342,7 @@ public class ScanFragment extends BaseFragment implements ScanView, DecoratedBar
                                 R.string.lbl_alert_storage_permission_to_pick_image_denied);
                     }
 
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
 
                 });
 

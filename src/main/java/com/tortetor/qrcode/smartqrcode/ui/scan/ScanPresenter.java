@@ -12,9 +12,7 @@ import com.tortetor.qrcode.smartqrcode.util.AppHelper;
 import com.tortetor.qrcode.smartqrcode.e.parser.QrResultParser;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 class ScanPresenter extends BasePresenter<ScanView> {
@@ -37,7 +35,7 @@ class ScanPresenter extends BasePresenter<ScanView> {
     void decodeFromImage(String path) {
         AppHelper.showProgress(context, context.getString(R.string.msg_scanning));
 
-        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+        Observable.create(emitter -> {
             QRCodeEntity qrCodeEntity = null;
             try {
                 qrCodeEntity = QrResultParser.getInstance().decodeFile(path);
@@ -56,7 +54,7 @@ class ScanPresenter extends BasePresenter<ScanView> {
             }
 
             emitter.onComplete();
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Object>) o -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
             AppHelper.dismissProgress();
             if (o != null) {
                 saveAndShow((QRCodeEntity) o);
@@ -64,7 +62,7 @@ class ScanPresenter extends BasePresenter<ScanView> {
                 if (getView() != null) getView().showScanError();
             }
 
-        }, (Consumer<Throwable>) throwable -> {
+        }, throwable -> {
             AppHelper.dismissProgress();
             if (getView() != null) getView().showScanError();
         });

@@ -50,7 +50,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 		return new SettingsFragment();
 	}
 
-	public void showShareDialog() {
+	public void showRateDialog() {
 		RateAppDialogFragment rateAppDialogFragment = new RateAppDialogFragment();
 		rateAppDialogFragment.setListener(new RateAppDialogFragment.RateListener() {
 			@Override
@@ -123,8 +123,8 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 	}
 
 	@OnClick(R.id.view_rate_app_settings)
-	void onShareApp() {
-		showShareDialog();
+	void onRateApp() {
+		showRateDialog();
 	}
 
 	@OnClick(R.id.view_privacy_policy_settings)

@@ -18,25 +18,25 @@ import com.tortetor.qrcode.smartqrcode.R;
 public class SettingsFragment_ViewBinding implements Unbinder {
   private SettingsFragment target;
 
-  private View view2131296659;
+  private View viewReportProblem;
 
-  private View view2131296655;
+  private View viewPermission;
 
-  private View view2131296657;
+  private View viewRateApp;
 
-  private View view2131296460;
+  private View viewContainer;
 
-  private View view2131296656;
+  private View viewPrivacyPolicy;
 
-  private View view2131296651;
+  private View viewHomePage;
 
-  private View view2131296658;
+  private View viewRemoveAds;
 
-  private View view2131296525;
+  private View viewLaunchNotification;
 
-  private View view2131296660;
+  private View viewShowPromotion;
 
-  private View view2131296468;
+  private View viewLanguages;
 
   /**
    * findRequiredView throws if an id is missing from the layout. The description string names the
@@ -52,7 +52,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     target.switchDisplayNotification = Utils.findRequiredViewAsType(source, R.id.switch_display_notification, "field 'switchDisplayNotification'", SwitchCompat.class);
     target.tvLanguage = Utils.findRequiredViewAsType(source, R.id.tv_language, "field 'tvLanguage'", TextView.class);
     view = Utils.findRequiredView(source, R.id.view_report_problem_settings, "method 'onFeedBack'");
-    view2131296659 = view;
+    viewReportProblem = view;
     // The debouncing listener drops repeat taps that arrive before the previous click is reset. A
     // double tap does not run the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,23 +62,23 @@ public class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.view_permission_app_settings, "method 'onShowDialogPermission'");
-    view2131296655 = view;
+    viewPermission = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onShowDialogPermission();
       }
     });
-    view = Utils.findRequiredView(source, R.id.view_rate_app_settings, "method 'onShareApp'");
-    view2131296657 = view;
+    view = Utils.findRequiredView(source, R.id.view_rate_app_settings, "method 'onRateApp'");
+    viewRateApp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onShareApp();
+        target.onRateApp();
       }
     });
     view = Utils.findRequiredView(source, R.id.view_privacy_policy_settings, "method 'onPrivacyPolicy'");
-    view2131296656 = view;
+    viewPrivacyPolicy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -86,7 +86,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.view_home_page_settings, "method 'onHomepage'");
-    view2131296651 = view;
+    viewHomePage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -94,7 +94,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_container_settings, "method 'templeClick'");
-    view2131296460 = view;
+    viewContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -102,7 +102,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lnl_setting_languages, "method 'onClickSettingLanguages'");
-    view2131296468 = view;
+    viewLanguages = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -110,7 +110,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_launch_app_notification, "method 'onViewClicked'");
-    view2131296525 = view;
+    viewLaunchNotification = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -118,7 +118,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.view_show_promotion, "method 'onClickPromotionAds'");
-    view2131296660 = view;
+    viewShowPromotion = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -126,7 +126,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.view_remove_ads, "method 'onClickRemoveAds'");
-    view2131296658 = view;
+    viewRemoveAds = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -150,25 +150,25 @@ public class SettingsFragment_ViewBinding implements Unbinder {
 
     // Each listener captures target. Leaving it set would keep the fragment reachable from the
     // views.
-    view2131296659.setOnClickListener(null);
-    view2131296659 = null;
-    view2131296655.setOnClickListener(null);
-    view2131296655 = null;
-    view2131296657.setOnClickListener(null);
-    view2131296657 = null;
-    view2131296656.setOnClickListener(null);
-    view2131296656 = null;
-    view2131296651.setOnClickListener(null);
-    view2131296651 = null;
-    view2131296460.setOnClickListener(null);
-    view2131296460 = null;
-    view2131296468.setOnClickListener(null);
-    view2131296468 = null;
-    view2131296525.setOnClickListener(null);
-    view2131296525 = null;
-    view2131296660.setOnClickListener(null);
-    view2131296660 = null;
-    view2131296658.setOnClickListener(null);
-    view2131296658 = null;
+    viewReportProblem.setOnClickListener(null);
+    viewReportProblem = null;
+    viewPermission.setOnClickListener(null);
+    viewPermission = null;
+    viewRateApp.setOnClickListener(null);
+    viewRateApp = null;
+    viewPrivacyPolicy.setOnClickListener(null);
+    viewPrivacyPolicy = null;
+    viewHomePage.setOnClickListener(null);
+    viewHomePage = null;
+    viewContainer.setOnClickListener(null);
+    viewContainer = null;
+    viewLanguages.setOnClickListener(null);
+    viewLanguages = null;
+    viewLaunchNotification.setOnClickListener(null);
+    viewLaunchNotification = null;
+    viewShowPromotion.setOnClickListener(null);
+    viewShowPromotion = null;
+    viewRemoveAds.setOnClickListener(null);
+    viewRemoveAds = null;
   }
 }

@@ -10,6 +10,6 @@ public interface DetailsEnCodeView extends MvpView {
     /**
      * Receives the entry to display together with its rendered QR bitmap.
      */
-    void showEncode(QREncode qrCodeEntity, Bitmap bm);
+    void showEncode(QREncode encode, Bitmap bm);
 
 }

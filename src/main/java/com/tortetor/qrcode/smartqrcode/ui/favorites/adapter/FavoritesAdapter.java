@@ -33,25 +33,25 @@ public class FavoritesAdapter extends RecyclerSwipeAdapter<FavoritesAdapter.Favo
     private List<QRCodeEntity> favorites;
     private FavoritesCallback listener;
     // true groups items by creation day, false groups them by QR type
-    private boolean groupingEnabled;
+    private boolean groupByDate;
 
     /**
      * The list is kept by reference, not copied, so a removal made by the favorite button also
      * changes the caller's list.
      */
-    public FavoritesAdapter(Context context, List<QRCodeEntity> favorites, FavoritesCallback listener, boolean groupingEnabled) {
+    public FavoritesAdapter(Context context, List<QRCodeEntity> favorites, FavoritesCallback listener, boolean groupByDate) {
         this.context = context;
         this.favorites = favorites;
         this.listener = listener;
-        this.groupingEnabled = groupingEnabled;
+        this.groupByDate = groupByDate;
     }
 
     /**
      * Switching the mode changes which rows carry a header, so every visible row has to be bound
      * again.
      */
-    public void setGroupingEnabled(boolean groupingEnabled) {
-        this.groupingEnabled = groupingEnabled;
+    public void setGroupByDate(boolean groupByDate) {
+        this.groupByDate = groupByDate;
         mItemManger.closeAllItems();
         notifyDataSetChanged();
     }
@@ -78,7 +78,7 @@ public class FavoritesAdapter extends RecyclerSwipeAdapter<FavoritesAdapter.Favo
 
         // Headers only mark changes against the previous row, so the list must already be sorted
         // by the active key. Equal keys that are not adjacent get a second header.
-        if (groupingEnabled) {
+        if (groupByDate) {
             bindDateGroup(holder, item, position);
         } else {
             bindTypeGroup(holder, item, position);
@@ -114,13 +114,13 @@ public class FavoritesAdapter extends RecyclerSwipeAdapter<FavoritesAdapter.Favo
      * For example, types URL, URL, TEXT give headers at positions 0 and 2.
      */
     private void bindTypeGroup(FavoritesHolder holder, QRCodeEntity item, int position) {
-        boolean isDivisor = true;
+        boolean groupDisplaying = true;
         if (position != 0) {
             QRCodeEntity previousItem = favorites.get(position - 1);
-            isDivisor = !item.getType().equals(previousItem.getType());
+            groupDisplaying = !item.getType().equals(previousItem.getType());
         }
 
-        if (isDivisor) {
+        if (groupDisplaying) {
             holder.tvGroupFavorites.setVisibility(View.VISIBLE);
             holder.viewLineFavorites.setVisibility(View.VISIBLE);
             holder.tvGroupFavorites.setText(QrResultParser.getInstance().getTypeLabel(context, favorites.get(position).getType()));
@@ -137,14 +137,14 @@ public class FavoritesAdapter extends RecyclerSwipeAdapter<FavoritesAdapter.Favo
      */
     private void bindDateGroup(FavoritesHolder holder, QRCodeEntity item, int position) {
         String group = AppHelper.getRelativeDayLabel(context, item.getCreated());
-        boolean isDivisor = true;
+        boolean groupDisplaying = true;
         if (position != 0) {
             QRCodeEntity previousItem = favorites.get(position - 1);
             String previousGroup = AppHelper.getRelativeDayLabel(context, previousItem.getCreated());
-            isDivisor = !group.equals(previousGroup);
+            groupDisplaying = !group.equals(previousGroup);
         }
 
-        if (isDivisor) {
+        if (groupDisplaying) {
             holder.tvGroupFavorites.setVisibility(View.VISIBLE);
             holder.viewLineFavorites.setVisibility(View.VISIBLE);
             holder.tvGroupFavorites.setText(group);

@@ -221,11 +221,11 @@ public class HistoryAdapter extends RecyclerSwipeAdapter<HistoryAdapter.HistoryH
         if (pos != 0) {
             QRCodeEntity prevEntity = entities.get(pos - 1);
             // get group result of current item
-            String prevDate = AppHelper.getRelativeDayLabel(context, entity.getCreated());
+            String currentDate = AppHelper.getRelativeDayLabel(context, entity.getCreated());
             // get group result of previous item
-            String hisDate = AppHelper.getRelativeDayLabel(context, prevEntity.getCreated());
+            String previousDate = AppHelper.getRelativeDayLabel(context, prevEntity.getCreated());
 
-            if (prevDate.equals(hisDate)) {
+            if (currentDate.equals(previousDate)) {
                 groupDisplaying = false;
             }
         }

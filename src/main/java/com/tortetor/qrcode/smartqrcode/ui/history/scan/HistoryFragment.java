@@ -175,8 +175,8 @@ public class HistoryFragment extends BaseFragment implements HistoryView, Histor
         super.onDestroyView();
     }
 
-    public void setSortIcon(boolean isSortAscending) {
-        if (isSortAscending) {
+    public void setSortIcon(boolean sortByTime) {
+        if (sortByTime) {
             ivSortListHistory.setImageResource(R.drawable.ico_filter);
     } else {
             ivSortListHistory.setImageResource(R.drawable.ic_history);
@@ -213,7 +213,7 @@ public class HistoryFragment extends BaseFragment implements HistoryView, Histor
     @OnClick(R.id.iv_sort_list_history)
     public void sortListQRCode() {
         // toggle sort
-        presenter.setSortAscending(!AppSettings.isSortByTime());
+        presenter.setSortByTime(!AppSettings.isSortByTime());
     }
 
 
@@ -263,8 +263,8 @@ public class HistoryFragment extends BaseFragment implements HistoryView, Histor
      * sorting by time, and type headers otherwise.
      */
     @Override
-    public void onSortChanged(boolean isSortAscending) {
-        setSortIcon(isSortAscending);
+    public void onSortChanged(boolean sortByTime) {
+        setSortIcon(sortByTime);
         adapter.setGroupByDate(AppSettings.isSortByTime());
     }
 

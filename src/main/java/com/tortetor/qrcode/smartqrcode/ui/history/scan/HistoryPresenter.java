@@ -68,8 +68,8 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         }
     }
 
-    void setSortAscending(boolean sortAscending) {
-        AppSettings.setSortByTime(sortAscending);
+    void setSortByTime(boolean sortByTime) {
+        AppSettings.setSortByTime(sortByTime);
     }
 
     void clearHistory() {
