@@ -1,7 +1,8 @@
 package com.tortetor.qrcode.smartqrcode.ui.lifecycle;
 
 /**
- * Each constant maps to the callback of the same name in LifecycleDispatcher.
+ * Each constant maps to the callback of the same name in LifecycleLayout, which
+ * LifecycleDispatcher calls.
  */
 public enum LifecycleEvent {
     ON_CREATE,

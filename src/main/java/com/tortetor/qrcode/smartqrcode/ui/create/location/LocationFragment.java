@@ -142,7 +142,7 @@ public class LocationFragment extends LoadingFragment implements CreateView, OnM
             e.printStackTrace();
         }
 
-        mapViewLocation.getMapAsync(LocationFragment.this);
+        mapViewLocation.getMapAsync(this);
     }
 
     private void showGpsDialog() {

@@ -27,10 +27,9 @@ public class DetailsEnCodePresenter extends BasePresenter<DetailsEnCodeView> {
         if (extras != null) {
             QREncode encode = (QREncode) extras.getSerializable("QR_ENCODE");
             if (encode == null) return;
-            String content = encode.content;
             // The generator is a shared instance, so its content is set immediately before
             // rendering.
-            QrCodeGenerator.getInstance().setContent(content);
+            QrCodeGenerator.getInstance().setContent(encode.content);
             Bitmap bm = QrCodeGenerator.getInstance().render();
             getView().showEncode(encode, bm);
         }
@@ -61,8 +60,7 @@ public class DetailsEnCodePresenter extends BasePresenter<DetailsEnCodeView> {
         CreatedQRCode model = DatabaseManager.getInstance().getRepository().loadCreatedCode(createdQRCodeId);
         if (model != null) {
             QREncode encode = AppHelper.toQrEncode(model);
-            String content = encode.content;
-            QrCodeGenerator.getInstance().setContent(content);
+            QrCodeGenerator.getInstance().setContent(encode.content);
             Bitmap bm = QrCodeGenerator.getInstance().render();
             getView().showEncode(encode, bm);
         }

@@ -72,13 +72,13 @@ public class CreatedAdapter extends RecyclerSwipeAdapter<CreatedAdapter.ViewHold
 
     dialog.setTitle(R.string.lbl_delete_qr_code);
     dialog.setMessage(R.string.lbl_question_qr_code);
-    dialog.setPositiveButton(R.string.lbl_delete, (dialog1, which) -> {
+    dialog.setPositiveButton(R.string.lbl_delete, (dialogInterface, which) -> {
       listener.delete(createdQRCodes.get(position));
       mItemManger.removeShownLayouts(swipeLayout);
       mItemManger.closeAllItems();
     });
     // Cancel only closes the dialog.
-    dialog.setNegativeButton(R.string.lbl_cancel, (dialog12, which) -> { });
+    dialog.setNegativeButton(R.string.lbl_cancel, (dialogInterface, which) -> { });
     dialog.show();
   }
 

@@ -67,13 +67,13 @@ public class CreatedQRHistoryActivity extends BaseActivity implements CreatedQRH
     AlertDialog.Builder dialog = new AlertDialog.Builder(asContext());
     dialog.setTitle(R.string.lbl_delete_qr_code);
     dialog.setMessage(R.string.lbl_clear_qr_code);
-    dialog.setPositiveButton(R.string.lbl_delete, (dialog1, which) -> {
+    dialog.setPositiveButton(R.string.lbl_delete, (dialogInterface, which) -> {
       // presenter is null until onCreate has run.
       if (presenter != null) {
         presenter.clearAll();
       }
     });
-    dialog.setNegativeButton(R.string.lbl_cancel, (dialog12, which) -> {
+    dialog.setNegativeButton(R.string.lbl_cancel, (dialogInterface, which) -> {
     });
     dialog.show();
   }

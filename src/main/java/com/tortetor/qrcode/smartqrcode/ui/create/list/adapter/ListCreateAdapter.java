@@ -42,9 +42,9 @@ public class ListCreateAdapter extends RecyclerView.Adapter<ListCreateAdapter.Li
 
         // Sends the item's title, not its position. The receiver must compare it against the same
         // strings used to build the items.
-        holder.viewGroupItemCreate.setOnClickListener(view1 -> listener.onTypeSelected(item.title));
+        holder.viewGroupItemCreate.setOnClickListener(view -> listener.onTypeSelected(item.title));
         // Returning false leaves the touch unconsumed, so the click listener above still fires.
-        holder.viewGroupItemCreate.setOnTouchListener((view1, motionEvent) -> false);
+        holder.viewGroupItemCreate.setOnTouchListener((view, motionEvent) -> false);
     }
 
     @Override
