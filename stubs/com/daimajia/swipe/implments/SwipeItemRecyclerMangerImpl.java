@@ -33,7 +33,7 @@ public class SwipeItemRecyclerMangerImpl {
 
     public void bindView(View view, int position) {
         int resId = adapter.getSwipeLayoutResourceId(position);
-        SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(resId);
+        SwipeLayout swipeLayout = view.findViewById(resId);
         if (swipeLayout == null) {
             throw new IllegalStateException("can not find SwipeLayout in target view");
         }
