@@ -44,7 +44,7 @@ public class LocationUtils {
 
     /**
      * True when writing to external storage is granted. Otherwise it asks for it (context must be
-     * an activity) and returns false; the answer arrives with request code REQUEST_STORAGE_PERMISSION.
+     * an activity) and returns false; the answer arrives with REQUEST_STORAGE_PERMISSION.
      */
     public static boolean checkStoragePermission(Context context) {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)

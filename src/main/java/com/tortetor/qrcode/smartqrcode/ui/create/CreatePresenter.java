@@ -54,8 +54,8 @@ public class CreatePresenter extends BasePresenter<CreateView> {
 
     /**
      * lastName is never checked, so it may be empty: "Ann" and "" give the name "Ann,". First
-     * name and address are not trimmed before the check, so a single space passes. The phone becomes the
-     * entry's third argument.
+     * name and address are not trimmed before the check, so a single space passes. The phone
+     * becomes the entry's third argument.
      */
     public void createContact(String firstName, String lastName, String address, String phone, String email) {
         boolean isValid = true;

@@ -102,8 +102,8 @@ public class ChangeLanguageDialogFragment extends DialogFragment {
     }
 
     /**
-     * Makes activityClass the root of a new task, finishes every activity of this affinity, then ends
-     * the process. A null activity makes this do nothing.
+     * Makes activityClass the root of a new task, finishes every activity of this affinity, then
+     * ends the process. A null activity makes this do nothing.
      */
     public void restartActivity(FragmentActivity activity, Class<?> activityClass) {
         if (activity != null) {

@@ -55,8 +55,6 @@ public abstract class LifecycleLayout extends FrameLayout implements LifecycleVi
         animateVisibility(false);
         if (this.activity != null) {
             this.activity.dismissLoadingDialog();
-        }
-        if (this.activity != null) {
             this.activity.dismissProgressDialog();
         }
     }

@@ -140,7 +140,7 @@ public class DetailsEnCodeActivity extends BaseActivity implements DetailsEnCode
     }
 
     /**
-     * Writes the bitmap to the gallery. Without storage permission it returns, and the storage permission
+     * Writes the bitmap to the gallery. Without storage permission it returns, and the permission
      * result calls actionSaveQREncode again on a grant.
      */
     private void saveImageToGallery() {
